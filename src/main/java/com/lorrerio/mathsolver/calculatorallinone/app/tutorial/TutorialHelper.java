@@ -1,0 +1,67 @@
+package com.lorrerio.mathsolver.calculatorallinone.app.tutorial;
+
+import android.app.Activity;
+
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.lorrerio.mathsolver.calculatorallinone.components.AppSettings.AppPrefs;
+
+@SuppressWarnings("unused")
+public class TutorialHelper {
+
+    @SuppressWarnings("WeakerAccess")
+    public enum TutorialId {
+        CALCULATOR_CLEAR,
+        CALCULATOR_SCIENTIFIC,
+        MANAGE_ITEMS_ENABLE,
+        MANAGE_ITEMS_REORDER,
+        NAVIGATION_CALCULATOR,
+        NAVIGATION_DRAWER,
+        NAVIGATION_THEME
+    }
+
+    public interface TutorialAction {
+
+        void show(Activity activity, Object target, TapTargetView.Listener listener);
+    }
+
+    /**
+     * Same as the four-argument form with no listener.
+     */
+    public static boolean show(Activity activity, TutorialId id, Object target) {
+        return show(activity, id, target, null);
+    }
+
+    /**
+     * Runs only while the stored flag for id is enabled, and returns true only when an action was
+     * found and shown.
+     */
+    public static boolean show(Activity activity, TutorialId id, Object target, TapTargetView.Listener listener) {
+        if (isShown(id)) {
+            TutorialAction action = findAction(id);
+            if (action != null) {
+                action.show(activity, target, listener);
+                // Cleared after showing, so if show throws, the flag stays set.
+                markShown(id);
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public static void markShown(TutorialId id) {
+        AppPrefs.setTutorialEnabled(id, false);
+    }
+
+    /**
+     * Returns the stored enabled flag, which markShown sets to false.
+     */
+    public static boolean isShown(TutorialId id) {
+        return AppPrefs.isTutorialEnabled(id);
+    }
+
+    // No action is mapped to any tutorial id, so nothing is shown.
+    private static TutorialAction findAction(TutorialId id) {
+        return null;
+    }
+}

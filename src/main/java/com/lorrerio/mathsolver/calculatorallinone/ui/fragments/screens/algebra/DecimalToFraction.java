@@ -1,0 +1,77 @@
+package com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.algebra;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.lorrerio.mathsolver.calculatorallinone.R;
+import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.base.ResultFragment;
+import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.ScreenFragment;
+
+/**
+ * Turns a decimal input into a fraction string. The conversion runs through startCalculation and
+ * its String result reaches showResult.
+ */
+public class DecimalToFraction extends ScreenFragment<String> {
+    private EditText decimalInputView;
+    private EditText fractionOutputView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_screen_algebra_decimal_to_fraction, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        decimalInputView = (EditText) view.findViewById(R.id.decimalInput);
+        fractionOutputView = (EditText) view.findViewById(R.id.fractionOutput);
+
+        // The digit count is set before showHints, so the hint is formatted with it.
+        getFormatter().setDigits(8);
+
+        showHints();
+    }
+
+    @Override
+    protected EditText[] getInputViews() {
+        return new EditText[]{decimalInputView};
+    }
+
+    @Override
+    protected EditText[] getOutputViews() {
+        return new EditText[]{fractionOutputView};
+    }
+
+    @Override
+    protected void onInputChanged(EditText inputView) {
+        // The input is read once here, and the provider only uses this captured value.
+        final double value = readNumber(decimalInputView);
+
+        startCalculation(new ResultFragment.ResultProvider() {
+            @Override
+            public Object provide() {
+                return toFractionString();
+            }
+
+            public String toFractionString() {
+                // For a NaN input the conditional yields null, so doubleValue throws
+                // NullPointerException inside provide.
+                return new org.apache.a.a.b.a_2((!Double.isNaN(value) ? Double.valueOf(value) : null).doubleValue()).toString();
+            }
+        });
+    }
+
+    @Override
+    protected void showResult(String value) {
+        fractionOutputView.setText(value);
+    }
+
+    private void showHints() {
+        decimalInputView.setHint(formatNumber(0.5));
+        fractionOutputView.setHint("1 / 2");
+    }
+}

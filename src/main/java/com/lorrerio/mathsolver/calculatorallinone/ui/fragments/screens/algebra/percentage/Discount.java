@@ -1,0 +1,118 @@
+package com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.algebra.percentage;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.lorrerio.mathsolver.calculatorallinone.R;
+import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.SolutionScreenFragment;
+import com.lorrerio.mathsolver.calculatorallinone.ui.views.SolutionButton;
+import libs.common.utils.ResourceUtils;
+
+/**
+ * Discount calculator: from an initial value and a discount percentage it fills in the discount
+ * amount and the final value. Example: 100 at 25% gives a discount of 25 and a final value of 75.
+ */
+public class Discount extends SolutionScreenFragment {
+
+    private EditText initValue;
+    private EditText discPerc;
+    private EditText finalValue;
+    private EditText discValue;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_screen_algebra_percentage_discount, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // bind 4 views
+        initValue = view.findViewById(R.id.initValue);
+        discPerc = view.findViewById(R.id.discPerc);
+        finalValue = view.findViewById(R.id.finalValue);
+        discValue = view.findViewById(R.id.discValue);
+    }
+
+
+    @Override
+    protected EditText[] getInputFields() {
+        return new EditText[]{initValue, discPerc};
+    }
+
+    @Override
+    protected EditText[] getOutputFields() {
+        return new EditText[]{finalValue, discValue};
+    }
+
+    @Override
+    protected void calculate(EditText source) {
+        // The local doubles shadow the EditText fields of the same names, so the fields must be
+        // reached through this.
+        double initValue = parseInput(this.initValue);
+        // The percentage becomes a fraction before scaling: 25 / 100 * 100 = 25.
+        double discValue = parseInput(discPerc) / 100 * initValue;
+        // Both outputs are written before updateSolutionButton runs, because it decides from the
+        // text of finalValue.
+        finalValue.setText(formatNumber(initValue - discValue));
+        this.discValue.setText(formatNumber(discValue));
+
+        // update solution
+        updateSolutionButton();
+
+        // update hints
+        updateHints();
+    }
+
+    /**
+     * A solution is offered only while finalValue holds text; otherwise a null provider is passed.
+     */
+    private void updateSolutionButton() {
+        if (!TextUtils.isEmpty(finalValue.getText())) {
+            showSolution(new DiscountSolution());
+        } else {
+            showSolution((SolutionButton.SolutionProvider) null);
+        }
+    }
+
+    private void updateHints() {
+        boolean isHintsEnabled = isHintsEnabled();
+        // The hints form one consistent example (100 less 25% is 75, with a discount of 25), so
+        // change them together.
+        initValue.setHint(isHintsEnabled ? "100" : "");
+        discPerc.setHint(isHintsEnabled ? "25" : "");
+        finalValue.setHint(isHintsEnabled ? "75" : "");
+        discValue.setHint(isHintsEnabled ? "25" : "");
+    }
+
+    private class DiscountSolution extends SolutionScreenFragment.LatexSolution {
+        @Override
+        public String getExpression() {
+            return ResourceUtils.ResourceHelper.getString(R.string.screen_algebra_percentage);
+        }
+
+        @Override
+        public String getTitle() {
+            return ResourceUtils.ResourceHelper.getString(R.string.percentage_discount);
+        }
+
+        @Override
+        public String getResult() {
+            // getResult reads the fields each time it is called, so the steps show the text they
+            // hold then, not at construction.
+            String equi0 = latexLabel(R.string.common_initial_value) + "&=" + latexValue(initValue) + "\\\\[1em]";
+            String equis1 = latexLabel(R.string.percentage_discount) + "&=" + latexValue(discPerc) + "\\%\\\\[1em]";
+            String equis2 = latexLabel(R.string.percentage_discount) + "&=" + "\\frac{" + latexValue(discPerc) + "}{100}\\times" + latexValue(initValue, true) + "\\\\[1em]";
+            // This step recomputes the fraction from discPerc instead of reading an output field.
+            String equis3 = "&=" + latexNumber(parseInput(discPerc) / 100) + "\\times" + latexValue(initValue, true) + "\\\\[1em]";
+            String equis4 = "&=\\bold{" + latexValue(discValue) + "}\\\\[1em]";
+            String finalRes = latexLabel(R.string.common_final_value) + "&=" + latexValue(initValue) + "-" + latexValue(discValue, true) + "\\\\[1em]" + "&=\\bold{" + latexValue(finalValue) + "}";
+            return "$\\begin{aligned}" + equi0 + equis1 + "&\\downarrow\\\\[1em]" + equis2 + equis3 + equis4 + "&\\downarrow\\\\[1em]" + finalRes + "\\end{aligned}$";
+        }
+    }
+}

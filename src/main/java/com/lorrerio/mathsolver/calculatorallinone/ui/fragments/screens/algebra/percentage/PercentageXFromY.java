@@ -1,0 +1,111 @@
+package com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.algebra.percentage;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.lorrerio.mathsolver.calculatorallinone.R;
+import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.SolutionScreenFragment;
+import com.lorrerio.mathsolver.calculatorallinone.ui.views.SolutionButton;
+import libs.common.utils.ResourceUtils;
+
+/**
+ * What percentage x is of y: x * 100 / y. Example: x = 25 and y = 100 give 25.
+ */
+public class PercentageXFromY extends SolutionScreenFragment {
+
+    private EditText xInput;
+    private EditText yInput;
+    private EditText percOutput;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_screen_algebra_percentage_x_from_y, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // bind 3 view
+        xInput = view.findViewById(R.id.xInput);
+        yInput = view.findViewById(R.id.yInput);
+        percOutput = view.findViewById(R.id.percOutput);
+    }
+
+
+    @Override
+    protected EditText[] getInputFields() {
+        return new EditText[]{xInput, yInput};
+    }
+
+    @Override
+    protected EditText[] getOutputFields() {
+        return new EditText[]{percOutput};
+    }
+
+    @Override
+    protected void calculate(EditText source) {
+        // The local double shadows the xInput field, so the field must be reached through this.
+        double xInput = parseInput(this.xInput);
+        // y is the base, so swapping the inputs changes the result: x = 100 and y = 25 give 400.
+        double percInput = xInput * 100 / parseInput(yInput);
+        // The output is written before updateSolutionButton runs, because it decides from the text
+        // of percOutput.
+        percOutput.setText(formatNumber(percInput));
+
+        // update solution
+        updateSolutionButton();
+
+        // update hints
+        updateHints();
+    }
+
+    /**
+     * A solution is offered only while percOutput holds text; otherwise a null provider is passed.
+     */
+    private void updateSolutionButton() {
+        if (!TextUtils.isEmpty(percOutput.getText())) {
+            showSolution(new PercentageXFromYSolution());
+        } else {
+            showSolution((SolutionButton.SolutionProvider) null);
+        }
+    }
+
+    private void updateHints() {
+        boolean isHintsEnabled = isHintsEnabled();
+        // The hints form one consistent example (25 of 100 is 25%), so change them together.
+        xInput.setHint(isHintsEnabled ? "25" : "");
+        yInput.setHint(isHintsEnabled ? "100" : "");
+        percOutput.setHint(isHintsEnabled ? "25" : "");
+    }
+
+    private class PercentageXFromYSolution extends SolutionScreenFragment.LatexSolution {
+        @Override
+        public String getExpression() {
+            return ResourceUtils.ResourceHelper.getString(R.string.screen_algebra_percentage);
+        }
+
+        @Override
+        public String getTitle() {
+            return ResourceUtils.ResourceHelper.getString(R.string.percentage_x_from_y);
+        }
+
+        @Override
+        public String getResult() {
+            // getResult reads the fields each time it is called, so the steps show the text they
+            // hold then.
+            String equi0 = latexLabel(R.string.sign_x) + "&=" + latexValue(xInput) + "\\\\[1em]";
+            String equi1 = latexLabel(R.string.sign_y) + "&=" + latexValue(yInput) + "\\\\[1em]";
+            String equis1 = latexLabel(R.string.common_percentage) + "&=" + "\\frac{" + latexValue(xInput) + "\\times100}{" + latexValue(yInput) + "}\\\\[1em]";
+            String equis2 = "&=\\frac{" + latexNumber(parseInput(xInput) * 100) + "}{" + latexValue(yInput) + "}\\\\[1em]";
+            // The final line shows the formatted text of percOutput with a percent sign, not a
+            // recomputed value.
+            String finalRes = "&=\\bold{" + latexValue(percOutput) + "\\%}";
+            return "$\\begin{aligned}" + equi0 + equi1 + "&\\downarrow\\\\[1em]" + equis1 + equis2 + finalRes + "\\end{aligned}$";
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.shapes;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.lorrerio.mathsolver.calculatorallinone.R;
+import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.shapes.base.ShapeFragment;
+
+/**
+ * Regular pentagon from a single side length.
+ */
+public class Pentagon extends ShapeFragment {
+    private EditText side;
+
+    @Override
+    public View onCreateView(
+            final LayoutInflater layoutInflater,
+            final ViewGroup viewGroup,
+            final Bundle bundle
+    ) {
+        return layoutInflater.inflate(
+                R.layout.fragment_screen_geometry_shape_pentagon,
+                viewGroup,
+                false
+        );
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        side = view.findViewById(R.id.sideInput);
+    }
+
+    @Override
+    protected EditText[] getInputs() {
+        return new EditText[]{side};
+    }
+
+    @Override
+    protected void calculate(final EditText currentInput) {
+        final double xInput = this.readValue(side);
+
+        // Math.tan takes radians, so 54° is converted with π/180. Area = 5s²·tan54°/4 ≈ 1.7205 ·
+        // s², so s = 2 gives about 6.882.
+        final double area = Math.pow(xInput, 2) * 5 * Math.tan(54 * 3.141592653589793 / 180) / 4;
+        // Perimeter is five sides; s = 2 gives 10.
+        final Double perimeter = xInput * 5;
+
+        this.setAreaText(this.formatValue(area));
+        this.setPerimeterText(this.formatValue(perimeter));
+    }
+}

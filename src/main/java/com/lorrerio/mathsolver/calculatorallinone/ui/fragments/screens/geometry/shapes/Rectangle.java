@@ -1,0 +1,55 @@
+package com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.shapes;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.lorrerio.mathsolver.calculatorallinone.R;
+import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.shapes.base.ShapeFragment;
+
+/**
+ * Rectangle from length and width.
+ */
+public class Rectangle extends ShapeFragment {
+    private EditText length;
+    private EditText width;
+
+    @Override
+    public View onCreateView(
+            final LayoutInflater layoutInflater,
+            final ViewGroup viewGroup,
+            final Bundle bundle
+    ) {
+        return layoutInflater.inflate(
+                R.layout.fragment_screen_geometry_shape_rectangle,
+                viewGroup,
+                false
+        );
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        length = view.findViewById(R.id.lengthInput);
+        width = view.findViewById(R.id.widthInput);
+    }
+
+    @Override
+    protected EditText[] getInputs() {
+        return new EditText[]{length, width};
+    }
+
+    @Override
+    protected void calculate(final EditText currentInput) {
+        final double xInput = this.readValue(length);
+        final double yInput = this.readValue(width);
+
+        // Length 3 and width 4 give area 12.
+        this.setAreaText(this.formatValue(xInput * yInput));
+        // Perimeter 2(l + w) is written as a plain sum; the same inputs give 14.
+        this.setPerimeterText(this.formatValue(xInput + xInput + yInput + yInput));
+    }
+}

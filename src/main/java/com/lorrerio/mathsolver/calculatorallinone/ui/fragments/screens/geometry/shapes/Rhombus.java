@@ -1,0 +1,58 @@
+package com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.shapes;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.lorrerio.mathsolver.calculatorallinone.R;
+import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.shapes.base.ShapeFragment;
+
+/**
+ * Rhombus whose two inputs are used as its diagonals, not its sides.
+ */
+public class Rhombus extends ShapeFragment {
+    private EditText width;
+    private EditText length;
+
+    @Override
+    public View onCreateView(
+            final LayoutInflater layoutInflater,
+            final ViewGroup viewGroup,
+            final Bundle bundle
+    ) {
+        return layoutInflater.inflate(
+                R.layout.fragment_screen_geometry_shape_rhombus,
+                viewGroup,
+                false
+        );
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        width = view.findViewById(R.id.widthInput);
+        length = view.findViewById(R.id.lengthInput);
+    }
+
+    @Override
+    protected EditText[] getInputs() {
+        return new EditText[]{width, length};
+    }
+
+    @Override
+    protected void calculate(final EditText currentInput) {
+        final double xInput = this.readValue(width);
+        final double yInput = this.readValue(length);
+
+        // The diagonals bisect each other at right angles, so each side is the hypotenuse of the
+        // two half-diagonals. Diagonals 6 and 8 give side 5 and perimeter 20.
+        final double perimeter = 4 * (Math.sqrt(Math.pow((double) xInput / 2, 2) + Math.pow((double) yInput / 2, 2)));
+
+        // Area is half the product of the diagonals; 6 and 8 give 24.
+        this.setAreaText(this.formatValue((xInput * yInput) / 2));
+        this.setPerimeterText(this.formatValue(perimeter));
+    }
+}

@@ -1,0 +1,59 @@
+package com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.shapes;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.lorrerio.mathsolver.calculatorallinone.R;
+import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.shapes.base.ShapeFragment;
+
+/**
+ * Triangle area from a side and the height dropped onto it. No perimeter is shown because the
+ * other sides are not entered.
+ */
+public class Triangle extends ShapeFragment {
+    private EditText side;
+    private EditText height;
+
+    @Override
+    public View onCreateView(
+            final LayoutInflater layoutInflater,
+            final ViewGroup viewGroup,
+            final Bundle bundle
+    ) {
+        return layoutInflater.inflate(
+                R.layout.fragment_screen_geometry_shape_triangle,
+                viewGroup,
+                false
+        );
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        side = view.findViewById(R.id.sideInput);
+        height = view.findViewById(R.id.heightInput);
+    }
+
+    @Override
+    protected EditText[] getInputs() {
+        return new EditText[]{side, height};
+    }
+
+    @Override
+    protected EditText[] getOutputs() {
+        return new EditText[]{areaField};
+    }
+
+    @Override
+    protected void calculate(final EditText currentInput) {
+        final double xInput = this.readValue(side);
+        final double yInput = this.readValue(height);
+
+        // Area is half of base × height; 6 and 4 give 12.
+        this.setAreaText(this.formatValue(xInput * yInput / 2));
+    }
+}

@@ -1,0 +1,91 @@
+package com.lorrerio.mathsolver.calculatorallinone.ui.list.holder.item;
+
+import android.database.Cursor;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.lorrerio.mathsolver.calculatorallinone.R;
+import com.lorrerio.mathsolver.calculatorallinone.category.model.Tool;
+import com.lorrerio.mathsolver.calculatorallinone.screens.database.ScreenDbTasks;
+
+public class SwitchViewHolder extends DragHandleViewHolder{
+
+    public SwitchCompat enabledSwitch;
+
+    public Runnable pendingToggle;
+
+    public SwitchViewHolder(View itemView){
+        super(itemView);
+
+        enabledSwitch = (SwitchCompat) itemView.findViewById(R.id.enabled_switch);
+
+        // A tap anywhere on the row flips the switch. isClickEnabled returns false, so
+        // setClickListener cannot replace this listener.
+        itemView.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v){
+                enabledSwitch.setChecked(!enabledSwitch.isChecked());
+            }
+        });
+    }
+
+    @Override
+    protected void applyState(Cursor cursor, boolean selected) {
+        super.applyState(cursor, selected);
+
+        final boolean enabled = readEnabled(cursor);
+
+        // The listener is replaced before setChecked, so a listener left over from a recycled row
+        // never fires with its stale value.
+        enabledSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked){
+                // The listener reacts only when the switch differs from the stored value, so
+                // setChecked(enabled) below writes nothing.
+                if(enabled != isChecked){
+                    // Replace any pending write so only the last toggle is stored
+                    enabledSwitch.removeCallbacks(pendingToggle);
+                    pendingToggle = new DelayedToggle(getItem(), enabled);
+
+                    // The write happens after 150 ms, and a newer mismatching toggle within that
+                    // time replaces it.
+                    enabledSwitch.postDelayed(pendingToggle, 150);
+                }
+            }
+        });
+        enabledSwitch.setChecked(enabled);
+    }
+
+    @Override
+    protected boolean hasFavoriteButton(){
+        return false;
+    }
+
+    @Override
+    protected boolean isClickEnabled(){
+        return false;
+    }
+
+    private boolean readEnabled(Cursor cursor){
+        // A nonzero value in column 4 means the tool is enabled.
+        return cursor.getInt(4) > 0;
+    }
+
+    private class DelayedToggle implements Runnable{
+
+        private Tool item;
+        private boolean enable;
+
+        private DelayedToggle(Tool item, boolean enable){
+            this.item = item;
+            this.enable = enable;
+        }
+
+        @Override
+        public void run(){
+            // This stores the inverse of the bound value, which is the switch's new state.
+            ScreenDbTasks.setEnabled(item, !enable);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.lorrerio.mathsolver.calculatorallinone.ui.views.preference;
+
+import android.content.Context;
+import android.support.v7.preference.PreferenceViewHolder;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import libs.common.utils.ActivityUtils;
+
+// Single complete item preference with styled icons.
+
+public class Preference extends android.support.v7.preference.Preference
+{
+    /**
+     * Converted from 8dp once, when the class is loaded.
+     */
+    private static final int iconPadding = ActivityUtils.Screen.dpToPx(8);
+
+    public Preference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    public Preference(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public Preference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public Preference(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onBindViewHolder(PreferenceViewHolder holder)
+    {
+        super.onBindViewHolder(holder);
+
+        ImageView view = (ImageView)holder.findViewById(android.R.id.icon);
+        // Sets only the left padding; the other sides are reset to 0. Layouts without an icon view
+        // are skipped.
+        if(view != null) view.setPadding(iconPadding, 0, 0, 0);
+    }
+}
