@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-import libs.calculator.R2;
+import libs.calculator.R;
 import libs.calculator.core.CalculatorEngine;
 import libs.calculator.core.DisplaySettings;
 import libs.calculator.core.Symbols;
@@ -83,21 +83,21 @@ public class CalculatorPagerAdapter extends PagerAdapter {
         // Inflate
         switch (position) {
             case 0:
-                pages[position] = View.inflate(context, R2.layout.floating_calculator_history, null);
+                pages[position] = View.inflate(context, R.layout.floating_calculator_history, null);
                 // Each re-inflation of page 0 replaces historyAdapter. The change listener always
                 // notifies the newest one.
-                setupHistory((RecyclerView) pages[position].findViewById(R2.id.history));
+                setupHistory((RecyclerView) pages[position].findViewById(R.id.history));
                 // Passing false makes SolidLayout and SolidPadLayout block touches to their
                 // children. The basic page is left as inflated.
                 applyTouchPrevention(pages[position], false);
                 break;
             case 1:
-                pages[position] = View.inflate(context, R2.layout.floating_calculator_basic, null);
-                ((Button) pages[position].findViewById(R2.id.dec_point)).setText(
+                pages[position] = View.inflate(context, R.layout.floating_calculator_basic, null);
+                ((Button) pages[position].findViewById(R.id.dec_point)).setText(
                         String.valueOf(Symbols.decimalPoint));
                 break;
             case 2:
-                pages[position] = View.inflate(context, R2.layout.floating_calculator_advanced, null);
+                pages[position] = View.inflate(context, R.layout.floating_calculator_advanced, null);
                 applyTouchPrevention(pages[position], false);
                 break;
         }
@@ -141,7 +141,7 @@ public class CalculatorPagerAdapter extends PagerAdapter {
      * The walk stops at the first SolidLayout or SolidPadLayout. Solid layouts nested inside one
      * are not reached.
      */
-    protected void applyTouchPrevention(View view, boolean allowChildTouch) {
+    public void applyTouchPrevention(View view, boolean allowChildTouch) {
         if (view instanceof SolidLayout) {
             ((SolidLayout) view).setPreventChildTouchEvents(!allowChildTouch);
         } else if (view instanceof SolidPadLayout) {

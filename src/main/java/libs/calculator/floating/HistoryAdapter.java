@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import libs.calculator.R2;
+import libs.calculator.R;
 import libs.calculator.core.CalculatorEngine;
 import libs.calculator.core.DisplaySettings;
 import libs.calculator.core.ExpressionFormatter;
@@ -21,7 +21,7 @@ import libs.calculator.core.HistoryEntry;
  * Shows the engine's history list. The list reference is taken once in the constructor, so updates
  * appear only through that same list object.
  */
-class HistoryAdapter extends RecyclerView.Adapter {
+public class HistoryAdapter extends RecyclerView.Adapter {
 
     protected HistoryListener pagerAdapter;
     private final Context context;
@@ -51,7 +51,7 @@ class HistoryAdapter extends RecyclerView.Adapter {
     }
 
     protected int getItemLayout() {
-        return R2.layout.floating_history_entry;
+        return R.layout.floating_history_entry;
     }
 
     @Override
@@ -102,13 +102,9 @@ class HistoryAdapter extends RecyclerView.Adapter {
             return null;
         }
         // Matches a digit, "e", an optional ASCII hyphen or U+2212 minus, then a digit. For
-        // example, "1.5e-3" becomes "1.5×10^-3". replace() changes every "e" in the string, not
-        // just the matched one.
-        if (expr.matches(".*\\de[-\u2212]?\\d.*")) {
-            // Only do this if there are digits on both sides; otherwise it might be an
-            // accidental "e";
-            expr = expr.replace("e", "\u00d710^");
-        }
+        // example, "1.5e-3" becomes "1.5×10^-3". Only the matched "e" is replaced: with digits on
+        // both sides it is an exponent, while the constant e and function names stay as they are.
+        expr = expr.replaceAll("(\\d)e([-\u2212]?\\d)", "$1\u00d710^$2");
         // A null expression returns null above, which leaves the TextView empty.
         return Html.fromHtml(formatter.toHtml(formatter.format(settings, expr)));
     }
@@ -128,8 +124,8 @@ class HistoryAdapter extends RecyclerView.Adapter {
 
         public HistoryViewHolder(View itemView) {
             super(itemView);
-            this.expressionView = (TextView)itemView.findViewById(R2.id.historyExpr);
-            this.resultView = (TextView)itemView.findViewById(R2.id.historyResult);
+            this.expressionView = (TextView)itemView.findViewById(R.id.historyExpr);
+            this.resultView = (TextView)itemView.findViewById(R.id.historyResult);
         }
     }
 }

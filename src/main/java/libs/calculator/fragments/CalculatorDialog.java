@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import libs.calculator.CalculatorController;
-import libs.calculator.R2;
+import libs.calculator.R;
 import libs.calculator.ui.CalculatorCallbacks;
 import libs.calculator.util.DimensionUtils;
 
@@ -46,7 +46,7 @@ public class CalculatorDialog extends DialogFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R2.layout.layout_calculator_dialog, container, false);
+        return inflater.inflate(R.layout.layout_calculator_dialog, container, false);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class CalculatorDialog extends DialogFragment
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateDialog, so getDialog() is set by this point.
-        getDialog().getWindow().getAttributes().windowAnimations = R2.style.DialogAnimationStyle;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimationStyle;
     }
 
     @Override
@@ -113,8 +113,8 @@ public class CalculatorDialog extends DialogFragment
         // Example: width 1080, sizeRatio 0.8, aspect 0.75 gives 864x1152, which fits under height
         // 1920. On a 1920x1080 screen, 1536/0.75 = 2048 does not fit, so height becomes 864 and
         // width wraps.
-        float aspectRatio = DimensionUtils.getFloat(getResources(), R2.dimen.dialog_aspect_ratio);
-        float sizeRatio = DimensionUtils.getFloat(getResources(), R2.dimen.dialog_size_ratio);
+        float aspectRatio = DimensionUtils.getFloat(getResources(), R.dimen.dialog_aspect_ratio);
+        float sizeRatio = DimensionUtils.getFloat(getResources(), R.dimen.dialog_size_ratio);
         int width = getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
 

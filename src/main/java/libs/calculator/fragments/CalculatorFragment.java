@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import libs.calculator.CalculatorController;
-import libs.calculator.R2;
+import libs.calculator.R;
 import libs.calculator.ui.CalculatorCallbacks;
 
 /**
@@ -34,7 +34,7 @@ public class CalculatorFragment extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R2.layout.layout_calculator, container, false);
+        return inflater.inflate(R.layout.layout_calculator, container, false);
     }
 
     @Override

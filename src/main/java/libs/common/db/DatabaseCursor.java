@@ -3,7 +3,7 @@ package libs.common.db;
 import android.database.Cursor;
 import android.database.CursorWrapper;
 
-import libs.common.threading.Threads;
+import libs.common.utils.Threads;
 
 /**
  * Keeps the database open for as long as the cursor is open and releases it once, on close.

@@ -56,7 +56,7 @@ public class Logger{
     }
 
     public void verbose(String classTag, String message){
-        debug(LogCategory.general, classTag, message);
+        verbose(LogCategory.general, classTag, message);
     }
 
     public void debug(LogCategory cat, String classTag, String message){
@@ -66,7 +66,7 @@ public class Logger{
     }
 
     public void debug(String classTag, String message){
-        info(LogCategory.general, classTag, message);
+        debug(LogCategory.general, classTag, message);
     }
 
     public void info(LogCategory cat, String classTag, String message){
@@ -76,7 +76,7 @@ public class Logger{
     }
 
     public void info(String classTag, String message){
-        warn(LogCategory.general, classTag, message);
+        info(LogCategory.general, classTag, message);
     }
 
     public void warn(LogCategory cat, String classTag, String message){

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.diagnostics.Assertions;
 import com.diagnostics.DebugFlags;
 
-import libs.common.threading.Threads;
+import libs.common.utils.Threads;
 
 /**
  * Utility for useful fail safes when diagnostic mode is enabled.

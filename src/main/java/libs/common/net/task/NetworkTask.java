@@ -11,8 +11,8 @@ import libs.common.request.RequestService;
 import libs.common.net.api.ResultListener;
 import libs.common.net.api.TaskListener;
 import libs.common.net.error.CancelledException;
-import libs.common.support.DeviceUtils;
-import libs.common.support.MessageLogger;
+import libs.common.utils.DeviceUtils;
+import libs.common.utils.MessageLogger;
 
 /**
  * A network task. Represents a logical unit of work, such as
@@ -161,6 +161,8 @@ abstract public class NetworkTask implements Callable, Comparable {
                 process(msg);
                 // 300: processing completed
                 setStatus(300);
+                // Serviced: a cancel from now on no longer stops the result from being delivered.
+                finished = true;
             } catch (Throwable t) {
                 handleError(t, msg);
             }
@@ -174,7 +176,8 @@ abstract public class NetworkTask implements Callable, Comparable {
                 Logger.getInstance().error(getLogLevel(), getTag(), "onRequestCompleted exception: ", t);
             }
 
-            if (getStatus() != 0) {
+            // A task cancelled after its processing keeps the cancelled status.
+            if (getStatus() != -100) {
                 // 400: completed
                 setStatus(400);
             }
@@ -236,7 +239,7 @@ abstract public class NetworkTask implements Callable, Comparable {
 
     public void post(ResultListener resultListener) {
         // Submits this task with the listener through the RequestService singleton.
-        RequestService.getInstance().submit2(this, resultListener);
+        RequestService.getInstance().submit(this, resultListener);
     }
 
     public void cancel() {

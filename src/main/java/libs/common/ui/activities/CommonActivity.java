@@ -2,6 +2,7 @@ package libs.common.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import libs.common.ui.activity.ActivityTracker;
 import libs.common.ui.runnable.SafeActivityRunnable;
@@ -82,27 +83,31 @@ public abstract class CommonActivity extends ListenerActivity {
 	}
 
 	/**
-	 * True only between onResume and onPause.
+	 * True only between onResume and onPause. Named apart from the platform's final isResumed().
 	 */
-	public boolean isResumed() {
+	public boolean isActivityResumed() {
 		return resumed;
 	}
 
 	/**
 	 * The caller's runnable is run only from runSafely of the SafeActivityRunnable wrapper, posted
-	 * on this activity's ListenerHandler.
+	 * on this activity's ListenerHandler with the caller's runnable as its token, so
+	 * removeRunnable can find the wrapper.
 	 */
 	protected final void postRunnableDelayed(final Runnable runnable, final long delay) {
-		getActivityHandler().postDelayed(new SafeActivityRunnable(this) {
+		getActivityHandler().postAtTime(new SafeActivityRunnable(this) {
 
 			@Override
 			protected void runSafely() {
 				runnable.run();
 			}
-		}, delay);
+		}, runnable, SystemClock.uptimeMillis() + delay);
 	}
 
+	/**
+	 * Cancels every pending post of the runnable made through postRunnableDelayed.
+	 */
 	protected final void removeRunnable(final Runnable runnable) {
-		getActivityHandler().removeCallbacks(runnable);
+		getActivityHandler().removeCallbacksAndMessages(runnable);
 	}
 }

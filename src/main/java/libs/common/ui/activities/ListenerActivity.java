@@ -32,7 +32,7 @@ public class ListenerActivity extends AppCompatActivity implements ResultListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		getManager().addListener(this);
+		getManager().removeListener(this);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public abstract class ListenerFragment extends android.support.v4.app.Fragment
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    getEventBus().addListener(this);
+    getEventBus().removeListener(this);
   }
 
   @Override

@@ -31,7 +31,7 @@ public abstract class ListenerPreferenceFragment extends PreferenceFragmentCompa
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    getEventBus().addListener(this);
+    getEventBus().removeListener(this);
   }
 
   @Override

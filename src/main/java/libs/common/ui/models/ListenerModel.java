@@ -28,7 +28,7 @@ public class ListenerModel extends ViewModel
   protected void onCleared() {
     super.onCleared();
     destroyed = true;
-    getEventBus().addListener(this);
+    getEventBus().removeListener(this);
   }
 
   @Override

@@ -15,6 +15,6 @@ public abstract class SafeActivityRunnable extends SafeComponentRunnable<Activit
 
   @Override
   protected boolean isComponentValid(Activity activity) {
-    return ActivityUtils.ActivityChecker.isValid(activity);
+    return ActivityUtils.ActivityChecker.isActive(activity);
   }
 }

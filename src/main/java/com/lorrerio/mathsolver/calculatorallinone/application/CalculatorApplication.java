@@ -60,7 +60,7 @@ public class CalculatorApplication extends CommonApplication {
         // wait for it.
         ScreenDbTasks.runSync();
 
-        BackgroundInit.initialize();
+        BackgroundInit.apply();
     }
 
     @Override

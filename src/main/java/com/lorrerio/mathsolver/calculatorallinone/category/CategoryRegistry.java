@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import libs.common.debug.Preconditions;
-import libs.common.util.Threads;
+import libs.common.utils.Threads;
 
 /**
  * App-wide set of categories keyed by id. It is filled once, when the class is first used.

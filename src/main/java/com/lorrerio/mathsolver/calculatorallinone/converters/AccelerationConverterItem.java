@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.converters.AccelerationConverter;
-import libs.common.util.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * Catalogue entry for the acceleration converter screen, supplying its title, search keywords, id
@@ -20,7 +20,7 @@ public class AccelerationConverterItem extends CalculatorEntry
     }
 
     @Override
-    public String getTitle()
+    public String getName()
     {
         return ResourceHelper.getString(R.string.screen_unit_converters_acceleration);
     }
@@ -29,7 +29,7 @@ public class AccelerationConverterItem extends CalculatorEntry
      * Each call builds a separate fragment instance, and none is reused between calls.
      */
     @Override
-    public Fragment createFragment()
+    public Fragment getFragment()
     {
         return new AccelerationConverter();
     }
@@ -39,7 +39,7 @@ public class AccelerationConverterItem extends CalculatorEntry
      * name followed by its short symbol.
      */
     @Override
-    public int[] getKeywords()
+    public int[] getKeywordIds()
     {
         return new int[]
                 {
@@ -65,7 +65,7 @@ public class AccelerationConverterItem extends CalculatorEntry
     }
 
     @Override
-    public int getIconResId()
+    public int getIconRes()
     {
         return R.drawable.vector_acceleration;
     }

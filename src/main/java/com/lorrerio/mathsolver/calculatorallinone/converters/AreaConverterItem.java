@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.converters.AreaConverter;
-import libs.common.util.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * Catalogue entry for the area converter screen.
@@ -23,13 +23,13 @@ public class AreaConverterItem extends CalculatorEntry
      * most sibling entries use.
      */
     @Override
-    public String getTitle()
+    public String getName()
     {
         return ResourceHelper.getString(R.string.geometry_area);
     }
 
     @Override
-    public Fragment createFragment()
+    public Fragment getFragment()
     {
         return new AreaConverter();
     }
@@ -39,7 +39,7 @@ public class AreaConverterItem extends CalculatorEntry
      * separate symbol entry.
      */
     @Override
-    public int[] getKeywords()
+    public int[] getKeywordIds()
     {
         return new int[]
                 {
@@ -76,7 +76,7 @@ public class AreaConverterItem extends CalculatorEntry
     }
 
     @Override
-    public int getIconResId()
+    public int getIconRes()
     {
         return R.drawable.vector_area_2;
     }

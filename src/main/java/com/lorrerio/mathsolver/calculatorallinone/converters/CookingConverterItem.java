@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.converters.CookingConverter;
-import libs.common.util.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * Catalogue entry for the cooking converter. Its search terms are all volume unit strings.
@@ -19,7 +19,7 @@ public class CookingConverterItem extends CalculatorEntry
     }
 
     @Override
-    public String getTitle()
+    public String getName()
     {
         return ResourceHelper.getString(R.string.screen_unit_converters_cooking);
     }
@@ -28,7 +28,7 @@ public class CookingConverterItem extends CalculatorEntry
      * Each call builds a separate fragment instance.
      */
     @Override
-    public Fragment createFragment()
+    public Fragment getFragment()
     {
         return new CookingConverter();
     }
@@ -38,7 +38,7 @@ public class CookingConverterItem extends CalculatorEntry
      * one. The trailing comma before the closing brace is legal Java and adds no element.
      */
     @Override
-    public int[] getKeywords()
+    public int[] getKeywordIds()
     {
         return new int[]
                 {
@@ -80,7 +80,7 @@ public class CookingConverterItem extends CalculatorEntry
     }
 
     @Override
-    public int getIconResId()
+    public int getIconRes()
     {
         return R.drawable.vector_birthday_cake;
     }

@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.converters.DigitalStorageConverter;
-import libs.common.util.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * Catalogue entry for the digital storage converter screen.
@@ -19,7 +19,7 @@ public class DigitalStorageConverterItem extends CalculatorEntry
     }
 
     @Override
-    public String getTitle()
+    public String getName()
     {
         return ResourceHelper.getString(R.string.screen_unit_converters_digital_storage);
     }
@@ -28,7 +28,7 @@ public class DigitalStorageConverterItem extends CalculatorEntry
      * Each call builds a separate fragment instance.
      */
     @Override
-    public Fragment createFragment()
+    public Fragment getFragment()
     {
         return new DigitalStorageConverter();
     }
@@ -39,7 +39,7 @@ public class DigitalStorageConverterItem extends CalculatorEntry
      * ids with the category.
      */
     @Override
-    public int[] getKeywords()
+    public int[] getKeywordIds()
     {
         return new int[]
                 {
@@ -79,7 +79,7 @@ public class DigitalStorageConverterItem extends CalculatorEntry
     }
 
     @Override
-    public int getIconResId()
+    public int getIconRes()
     {
         return R.drawable.vector_digital_storage;
     }

@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.converters.FuelConverter;
-import libs.common.util.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * Catalogue entry for the fuel converter screen.
@@ -19,13 +19,13 @@ public class FuelConverterItem extends CalculatorEntry
     }
 
     @Override
-    public String getTitle()
+    public String getName()
     {
         return ResourceHelper.getString(R.string.screen_unit_converters_fuel);
     }
 
     @Override
-    public Fragment createFragment()
+    public Fragment getFragment()
     {
         return new FuelConverter();
     }
@@ -35,7 +35,7 @@ public class FuelConverterItem extends CalculatorEntry
      * short form only, with no long-form names.
      */
     @Override
-    public int[] getKeywords()
+    public int[] getKeywordIds()
     {
         return new int[]
                 {
@@ -58,7 +58,7 @@ public class FuelConverterItem extends CalculatorEntry
     }
 
     @Override
-    public int getIconResId()
+    public int getIconRes()
     {
         return R.drawable.vector_fuel;
     }

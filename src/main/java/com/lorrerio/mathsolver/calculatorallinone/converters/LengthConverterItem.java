@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.converters.LengthConverter;
-import libs.common.util.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * Catalogue entry for the length converter screen.
@@ -19,7 +19,7 @@ public class LengthConverterItem extends CalculatorEntry
     }
 
     @Override
-    public String getTitle()
+    public String getName()
     {
         return ResourceHelper.getString(R.string.screen_unit_converters_length);
     }
@@ -28,7 +28,7 @@ public class LengthConverterItem extends CalculatorEntry
      * Each call builds a separate fragment instance.
      */
     @Override
-    public Fragment createFragment()
+    public Fragment getFragment()
     {
         return new LengthConverter();
     }
@@ -38,7 +38,7 @@ public class LengthConverterItem extends CalculatorEntry
      * nautical mile, each followed by its symbol. There are 27 ids counting the category name.
      */
     @Override
-    public int[] getKeywords()
+    public int[] getKeywordIds()
     {
         return new int[]
                 {
@@ -82,7 +82,7 @@ public class LengthConverterItem extends CalculatorEntry
     }
 
     @Override
-    public int getIconResId()
+    public int getIconRes()
     {
         return R.drawable.vector_length_1;
     }

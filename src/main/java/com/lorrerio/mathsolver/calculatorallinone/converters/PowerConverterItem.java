@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.converters.PowerConverter;
-import libs.common.util.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * Catalogue entry for the power converter screen.
@@ -19,7 +19,7 @@ public class PowerConverterItem extends CalculatorEntry
     }
 
     @Override
-    public String getTitle()
+    public String getName()
     {
         return ResourceHelper.getString(R.string.screen_unit_converters_power);
     }
@@ -28,7 +28,7 @@ public class PowerConverterItem extends CalculatorEntry
      * Each call builds a separate fragment instance.
      */
     @Override
-    public Fragment createFragment()
+    public Fragment getFragment()
     {
         return new PowerConverter();
     }
@@ -37,7 +37,7 @@ public class PowerConverterItem extends CalculatorEntry
      * Full name followed by symbol for the watt, its multiples and horsepower.
      */
     @Override
-    public int[] getKeywords()
+    public int[] getKeywordIds()
     {
         return new int[]
                 {
@@ -65,7 +65,7 @@ public class PowerConverterItem extends CalculatorEntry
     }
 
     @Override
-    public int getIconResId()
+    public int getIconRes()
     {
         return R.drawable.vector_power;
     }

@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.converters.PressureConverter;
-import libs.common.util.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * Catalogue entry for the pressure converter screen.
@@ -19,7 +19,7 @@ public class PressureConverterItem extends CalculatorEntry
     }
 
     @Override
-    public String getTitle()
+    public String getName()
     {
         return ResourceHelper.getString(R.string.screen_unit_converters_pressure);
     }
@@ -28,7 +28,7 @@ public class PressureConverterItem extends CalculatorEntry
      * Each call builds a separate fragment instance.
      */
     @Override
-    public Fragment createFragment()
+    public Fragment getFragment()
     {
         return new PressureConverter();
     }
@@ -38,7 +38,7 @@ public class PressureConverterItem extends CalculatorEntry
      * counting the category name.
      */
     @Override
-    public int[] getKeywords()
+    public int[] getKeywordIds()
     {
         return new int[]
                 {
@@ -80,7 +80,7 @@ public class PressureConverterItem extends CalculatorEntry
     }
 
     @Override
-    public int getIconResId()
+    public int getIconRes()
     {
         return R.drawable.vector_pressure;
     }

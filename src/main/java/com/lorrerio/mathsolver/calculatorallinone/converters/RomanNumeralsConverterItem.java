@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.converters.RomanNumeralsConverter;
-import libs.common.util.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * Catalogue entry for the Roman numerals converter screen.
@@ -19,13 +19,13 @@ public class RomanNumeralsConverterItem extends CalculatorEntry
     }
 
     @Override
-    public String getTitle()
+    public String getName()
     {
         return ResourceHelper.getString(R.string.screen_unit_converters_roman_numerals);
     }
 
     @Override
-    public Fragment createFragment()
+    public Fragment getFragment()
     {
         return new RomanNumeralsConverter();
     }
@@ -34,7 +34,7 @@ public class RomanNumeralsConverterItem extends CalculatorEntry
      * Only the category name is listed, with no numeral-specific terms.
      */
     @Override
-    public int[] getKeywords()
+    public int[] getKeywordIds()
     {
         return new int[]
                 {
@@ -52,7 +52,7 @@ public class RomanNumeralsConverterItem extends CalculatorEntry
     }
 
     @Override
-    public int getIconResId()
+    public int getIconRes()
     {
         return R.drawable.vector_roman_numerals;
     }

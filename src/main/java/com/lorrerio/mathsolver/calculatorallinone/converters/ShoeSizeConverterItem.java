@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.converters.ShoeSizeConverter;
-import libs.common.util.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * Catalogue entry for the shoe size converter screen.
@@ -19,13 +19,13 @@ public class ShoeSizeConverterItem extends CalculatorEntry
     }
 
     @Override
-    public String getTitle()
+    public String getName()
     {
         return ResourceHelper.getString(R.string.screen_unit_converters_shoe_size);
     }
 
     @Override
-    public Fragment createFragment()
+    public Fragment getFragment()
     {
         return new ShoeSizeConverter();
     }
@@ -34,7 +34,7 @@ public class ShoeSizeConverterItem extends CalculatorEntry
      * Only the category name is listed, with no shoe-size terms.
      */
     @Override
-    public int[] getKeywords()
+    public int[] getKeywordIds()
     {
         return new int[]
                 {
@@ -52,16 +52,16 @@ public class ShoeSizeConverterItem extends CalculatorEntry
     }
 
     /**
-     * This is the only converter entry that overrides isFeatured, and it returns true.
+     * This is the only converter entry that overrides isEnabled, and it returns true.
      */
     @Override
-    public boolean isFeatured()
+    public boolean isEnabled()
     {
         return true;
     }
 
     @Override
-    public int getIconResId()
+    public int getIconRes()
     {
         return R.drawable.vector_shoe_size;
     }

@@ -22,7 +22,7 @@ public class SpeedScreen extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.getString(R.string.screen_unit_converters_speed);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_unit_converters_speed);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SpeedScreen extends CalculatorEntry {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.vector_speed;
     }
 }

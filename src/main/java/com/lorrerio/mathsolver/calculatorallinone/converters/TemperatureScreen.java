@@ -18,7 +18,7 @@ public class TemperatureScreen extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.getString(R.string.screen_unit_converters_temperature);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_unit_converters_temperature);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class TemperatureScreen extends CalculatorEntry {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.vector_temperature;
     }
 }

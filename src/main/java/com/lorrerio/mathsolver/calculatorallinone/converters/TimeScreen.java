@@ -18,7 +18,7 @@ public class TimeScreen extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.getString(R.string.screen_unit_converters_time);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_unit_converters_time);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class TimeScreen extends CalculatorEntry {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.vector_time_1;
     }
 }

@@ -18,7 +18,7 @@ public class TorqueScreen extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.getString(R.string.screen_unit_converters_torque);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_unit_converters_torque);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class TorqueScreen extends CalculatorEntry {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.vector_torque;
     }
 }

@@ -18,7 +18,7 @@ public class VolumeScreen extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.getString(R.string.screen_unit_converters_volume);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_unit_converters_volume);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class VolumeScreen extends CalculatorEntry {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.vector_volumes;
     }
 }

@@ -18,7 +18,7 @@ public class VolumetricFlowScreen extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.getString(R.string.screen_unit_converters_volumetric_flow);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_unit_converters_volumetric_flow);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class VolumetricFlowScreen extends CalculatorEntry {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.vector_volumetric_flow;
     }
 }

@@ -18,7 +18,7 @@ public class WeightScreen extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.getString(R.string.screen_unit_converters_weight);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_unit_converters_weight);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class WeightScreen extends CalculatorEntry {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.vector_weight_1;
     }
 }

@@ -3,7 +3,7 @@ package com.lorrerio.mathsolver.calculatorallinone.drawer;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import libs.common.util.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * Menu entry whose label is the string resource named by id, with the optional title appended in

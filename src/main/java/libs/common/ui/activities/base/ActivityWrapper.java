@@ -460,7 +460,7 @@ public class ActivityWrapper extends Activity {
 
 	@Override
 	public void startActivity(Intent intent) {
-	    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	    activity.startActivity(intent);
 	}
 

@@ -4,18 +4,18 @@ import android.graphics.drawable.Drawable;
 
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.impl.base.CategoryBase;
-import com.lorrerio.mathsolver.calculatorallinone.app.category.screen.algebra.ExponentEntry;
-import com.lorrerio.mathsolver.calculatorallinone.app.category.screen.algebra.FractionEntry;
-import com.lorrerio.mathsolver.calculatorallinone.app.category.screen.algebra.CubicEquationEntry;
-import com.lorrerio.mathsolver.calculatorallinone.app.category.screen.algebra.LogarithmEntry;
-import com.lorrerio.mathsolver.calculatorallinone.app.category.screen.algebra.LinearEquationEntry;
-import com.lorrerio.mathsolver.calculatorallinone.app.category.screen.algebra.PercentageEntry;
-import com.lorrerio.mathsolver.calculatorallinone.app.category.screen.algebra.PolynomialEntry;
-import com.lorrerio.mathsolver.calculatorallinone.app.category.screen.algebra.QuadraticEquationEntry;
-import com.lorrerio.mathsolver.calculatorallinone.app.category.screen.algebra.RadicalEntry;
-import com.lorrerio.mathsolver.calculatorallinone.app.category.screen.algebra.SystemOfEquationsEntry;
+import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.algebra.AverageEntry;
+import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.algebra.CombinationsEntry;
+import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.algebra.DecimalToFractionEntry;
+import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.algebra.EquationSolverEntry;
+import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.algebra.FractionSimplifierEntry;
+import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.algebra.GcfLcmEntry;
+import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.algebra.PercentageEntry;
+import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.algebra.PrimeCheckerEntry;
+import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.algebra.ProportionEntry;
+import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.algebra.RandomNumberGeneratorEntry;
 
-import libs.common.util.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * The name and icon are looked up from resources on every call and are not cached.
@@ -41,16 +41,17 @@ public class AlgebraCategory extends CategoryBase {
 
     @Override
     protected void loadTools() {
-        addTool(new PolynomialEntry(this));
-        addTool(new LinearEquationEntry(this));
-        addTool(new SystemOfEquationsEntry(this));
-        addTool(new CubicEquationEntry(this));
-        addTool(new QuadraticEquationEntry(this));
-        addTool(new ExponentEntry(this));
-        addTool(new FractionEntry(this));
-        addTool(new RadicalEntry(this));
-        addTool(new LogarithmEntry(this));
+        // In id order, as the other categories add theirs.
         addTool(new PercentageEntry(this));
+        addTool(new AverageEntry(this));
+        addTool(new ProportionEntry(this));
+        addTool(new EquationSolverEntry(this));
+        addTool(new CombinationsEntry(this));
+        addTool(new DecimalToFractionEntry(this));
+        addTool(new FractionSimplifierEntry(this));
+        addTool(new PrimeCheckerEntry(this));
+        addTool(new GcfLcmEntry(this));
+        addTool(new RandomNumberGeneratorEntry(this));
     }
 
 }

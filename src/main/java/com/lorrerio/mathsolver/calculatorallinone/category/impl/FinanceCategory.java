@@ -11,7 +11,7 @@ import com.lorrerio.mathsolver.calculatorallinone.model.screens.entries.finance.
 import com.lorrerio.mathsolver.calculatorallinone.model.screens.entries.finance.TipScreen;
 import com.lorrerio.mathsolver.calculatorallinone.model.screens.entries.finance.UnitPriceScreen;
 
-import libs.common.util.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * Like the other categories, the name and icon are resolved on each call.

@@ -10,7 +10,7 @@ import com.lorrerio.mathsolver.calculatorallinone.screen.geometry.HeronEntry;
 import com.lorrerio.mathsolver.calculatorallinone.screen.geometry.RightTriangleEntry;
 import com.lorrerio.mathsolver.calculatorallinone.screen.geometry.VolumeEntry;
 
-import libs.common.util.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * The name and icon come from resources on every call.

@@ -8,7 +8,7 @@ import com.lorrerio.mathsolver.calculatorallinone.screen.health.BodyFatPercentag
 import com.lorrerio.mathsolver.calculatorallinone.screen.health.BodyMassIndexEntry;
 import com.lorrerio.mathsolver.calculatorallinone.screen.health.DailyCaloricBurnEntry;
 
-import libs.common.util.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 public class HealthCategory extends CategoryBase {
 

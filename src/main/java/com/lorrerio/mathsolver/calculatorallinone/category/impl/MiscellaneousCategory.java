@@ -10,7 +10,7 @@ import com.lorrerio.mathsolver.calculatorallinone.screen.misc.MileageEntry;
 import com.lorrerio.mathsolver.calculatorallinone.screen.misc.OhmLawEntry;
 import com.lorrerio.mathsolver.calculatorallinone.screen.misc.TimeEntry;
 
-import libs.common.util.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * The name and icon are resolved from resources each time they are asked for.

@@ -28,7 +28,7 @@ import com.lorrerio.mathsolver.calculatorallinone.converters.VolumeScreen;
 import com.lorrerio.mathsolver.calculatorallinone.converters.VolumetricFlowScreen;
 import com.lorrerio.mathsolver.calculatorallinone.converters.WeightScreen;
 
-import libs.common.util.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * The largest category. CategoryRegistry.preloadTools calls getIcon on all of its tools on a

@@ -224,12 +224,12 @@ public class CurrencyCatalog {
 
 
     private static void addCurrency(String code, int nameRes, int drawable) {
-        // The check looks up code, but the entry is stored under tableItem.toString(), so
-        // duplicates are caught only when that string equals code. Under the case-insensitive
-        // comparator, "usd" counts as a duplicate of "USD".
+        // The entry is stored under its code, so the check catches a repeated code and the
+        // TreeMap sorts by code. Under the case-insensitive comparator, "usd" counts as a
+        // duplicate of "USD".
         Preconditions.check(!items.containsKey(code), "Cannot add two currencies with the same code");
         DrawerItem tableItem = new DrawerItem(code, nameRes, drawable);
-        items.put(tableItem.toString(), tableItem);
+        items.put(code, tableItem);
     }
 
 

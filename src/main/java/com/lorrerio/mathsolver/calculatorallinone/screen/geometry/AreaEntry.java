@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.Area;
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Entry for the area screen. It holds no state of its own beyond the parent category handed to the
@@ -20,7 +20,7 @@ public class AreaEntry extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.get(R.string.screen_geometry_area);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_geometry_area);
     }
 
     @Override

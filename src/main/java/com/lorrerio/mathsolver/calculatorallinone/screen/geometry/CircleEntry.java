@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.Circle;
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Entry for the circle screen. Geometry entries use ids in the 2000 range, in steps of ten.
@@ -19,7 +19,7 @@ public class CircleEntry extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.get(R.string.screen_geometry_circle);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_geometry_circle);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.Heron;
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Entry for the Heron screen. Like its geometry siblings, it only supplies a name, fragment,
@@ -20,7 +20,7 @@ public class HeronEntry extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.get(R.string.screen_geometry_heron);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_geometry_heron);
     }
 
     @Override

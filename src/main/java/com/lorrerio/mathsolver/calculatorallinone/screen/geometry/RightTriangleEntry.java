@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.RightTriangle;
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Entry for the right triangle screen. Every value is fixed except the name, which is looked up
@@ -20,7 +20,7 @@ public class RightTriangleEntry extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.get(R.string.screen_geometry_right_triangle);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_geometry_right_triangle);
     }
 
     @Override

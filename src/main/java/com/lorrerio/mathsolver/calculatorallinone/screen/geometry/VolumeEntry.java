@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.Volume;
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Entry for the volume screen. Its keywords name solid bodies, where the area entry names flat
@@ -20,7 +20,7 @@ public class VolumeEntry extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.get(R.string.screen_geometry_volume);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_geometry_volume);
     }
 
     @Override

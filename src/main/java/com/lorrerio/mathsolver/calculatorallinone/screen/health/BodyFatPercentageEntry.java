@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.health.BodyFatPercentage;
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Entry for the body fat screen. Health entries use ids in the 6000 range.
@@ -19,7 +19,7 @@ public class BodyFatPercentageEntry extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.get(R.string.screen_health_body_fat_percentage);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_health_body_fat_percentage);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.health.BodyMassIndex;
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Entry for the body mass index screen. It is the first health entry, at 6010.
@@ -19,7 +19,7 @@ public class BodyMassIndexEntry extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.get(R.string.screen_health_body_mass_index);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_health_body_mass_index);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.health.DailyCaloricBurn;
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Entry for the daily caloric burn screen. Its id, 6020, falls between body mass index and body
@@ -20,7 +20,7 @@ public class DailyCaloricBurnEntry extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.get(R.string.screen_health_daily_caloric_burn);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_health_daily_caloric_burn);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.misc.Date;
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Entry for the date screen. It shares the year, month and day keywords with the age entry.
@@ -19,7 +19,7 @@ public class DateEntry extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.get(R.string.screen_misc_date);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_misc_date);
     }
 
     /**

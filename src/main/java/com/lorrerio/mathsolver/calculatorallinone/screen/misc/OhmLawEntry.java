@@ -6,7 +6,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.CalculatorEntry;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.misc.OhmLaw;
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Entry for the Ohm law screen. At 7100, it has the highest misc id among these entries.
@@ -19,7 +19,7 @@ public class OhmLawEntry extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.get(R.string.screen_misc_ohm_law);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_misc_ohm_law);
     }
 
     @Override

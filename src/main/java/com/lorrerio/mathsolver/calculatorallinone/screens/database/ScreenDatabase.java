@@ -63,7 +63,7 @@ public class ScreenDatabase extends RefCountedDatabase<ScreenDatabase> implement
 
         // insert returns the new row id or -1, so > 0 means a row was written. The other columns
         // take the table defaults: enabled 1, favorite 0, and timestamps and positions 0.
-        return db.insert("screen_table", null, values) > 0;
+        return database.insert("screen_table", null, values) > 0;
     }
 
     /**
@@ -78,7 +78,7 @@ public class ScreenDatabase extends RefCountedDatabase<ScreenDatabase> implement
 
         // Rows are matched on screen_id and category_id, not _id. Only the name changes, so
         // enabled, favorite, timestamps and positions are kept.
-        int rows = db.update("screen_table", values,
+        int rows = database.update("screen_table", values,
                 "screen_id = ? AND category_id = ?",
                 new String[]{String.valueOf(tool.getId()), String.valueOf(tool.getCategory().getId())});
         return rows > 0;
@@ -91,7 +91,7 @@ public class ScreenDatabase extends RefCountedDatabase<ScreenDatabase> implement
      * @return true if deleted, false otherwise
      */
     public boolean deleteScreen(int pk) {
-        int rows = db.delete("screen_table", "_id = ?",
+        int rows = database.delete("screen_table", "_id = ?",
                 new String[]{String.valueOf(pk)});
         return rows > 0;
     }
@@ -104,7 +104,7 @@ public class ScreenDatabase extends RefCountedDatabase<ScreenDatabase> implement
     public Cursor queryAllByName() {
         // Covers every row, disabled ones included, sorted by name regardless of case, so "area"
         // comes before "Bmi".
-        return new DatabaseCursor(this, db.query(
+        return new DatabaseCursor(this, database.query(
                 "screen_table",
                 ScreenColumns.projection,
                 null,
@@ -122,7 +122,7 @@ public class ScreenDatabase extends RefCountedDatabase<ScreenDatabase> implement
      * @return the cursor
      */
     public Cursor queryByCategoryAndScreen(int categoryId, int screenId) {
-        return new DatabaseCursor(this, db.query(
+        return new DatabaseCursor(this, database.query(
                 "screen_table",
                 ScreenColumns.projection,
                 "category_id = ? AND screen_id = ?",
@@ -151,7 +151,7 @@ public class ScreenDatabase extends RefCountedDatabase<ScreenDatabase> implement
         // Follows the order saved through savePositionsByCategory. screen_id breaks ties, such as
         // rows still at the default position 0.
         String orderBy = "position_category, screen_id";
-        return new DatabaseCursor(this, db.query(
+        return new DatabaseCursor(this, database.query(
                 "screen_table",
                 projection,
                 selection,
@@ -171,7 +171,7 @@ public class ScreenDatabase extends RefCountedDatabase<ScreenDatabase> implement
         String selection = "timestamp_opened != ? AND enabled > 0";
         String[] selectionArgs = new String[]{String.valueOf(0)};
         String orderBy = "timestamp_opened DESC";
-        return new DatabaseCursor(this, db.query(
+        return new DatabaseCursor(this, database.query(
                 "screen_table",
                 ScreenColumns.projection,
                 selection,
@@ -192,7 +192,7 @@ public class ScreenDatabase extends RefCountedDatabase<ScreenDatabase> implement
         String selection = "favorite != ? AND enabled > 0";
         String[] selectionArgs = new String[]{String.valueOf(0)};
         String orderBy = "positionn_favorite, timestamp_favorite DESC";
-        return new DatabaseCursor(this, db.query(
+        return new DatabaseCursor(this, database.query(
                 "screen_table",
                 ScreenColumns.projection,
                 selection,
@@ -216,7 +216,7 @@ public class ScreenDatabase extends RefCountedDatabase<ScreenDatabase> implement
         // colPos goes into the SQL as a column name, so it must be an existing column.
         // ScreenDbTasks passes only the two position columns.
         values.put(colPos, pos);
-        int rows = db.update("screen_table", values,
+        int rows = database.update("screen_table", values,
                 "category_id = ? AND screen_id = ?",
                 new String[]{String.valueOf(categoryId), String.valueOf(screenId)});
         return rows > 0;
@@ -233,7 +233,7 @@ public class ScreenDatabase extends RefCountedDatabase<ScreenDatabase> implement
 
         // With no where clause every row is updated. The result is false only when the table is
         // empty.
-        int rows = db.update("screen_table", values, null, null);
+        int rows = database.update("screen_table", values, null, null);
         return rows > 0;
     }
 
@@ -249,7 +249,7 @@ public class ScreenDatabase extends RefCountedDatabase<ScreenDatabase> implement
         ContentValues values = new ContentValues();
         values.put("enabled", enabled ? 1 : 0);
 
-        boolean updated = db.update("screen_table", values,
+        boolean updated = database.update("screen_table", values,
                 "category_id = ? AND screen_id = ?",
                 new String[]{String.valueOf(categoryId), String.valueOf(screenId)}) > 0;
         return updated;
@@ -273,7 +273,7 @@ public class ScreenDatabase extends RefCountedDatabase<ScreenDatabase> implement
             values.put("timestamp_favorite", System.currentTimeMillis());
         }
 
-        boolean updated = db.update("screen_table", values,
+        boolean updated = database.update("screen_table", values,
                 "category_id = ? AND screen_id = ?",
                 new String[]{String.valueOf(categoryId), String.valueOf(screenId)}) > 0;
         return updated;
@@ -291,7 +291,7 @@ public class ScreenDatabase extends RefCountedDatabase<ScreenDatabase> implement
         ContentValues values = new ContentValues();
         values.put("timestamp_opened", timestamp);
 
-        boolean updated = db.update("screen_table", values,
+        boolean updated = database.update("screen_table", values,
                 "category_id = ? AND screen_id = ?",
                 new String[]{String.valueOf(categoryId), String.valueOf(screenId)}) > 0;
         return updated;

@@ -58,7 +58,7 @@ public class ManageActivity extends AdActivity {
 
 	@Override
 	public void onBackPressed() {
-		CalculatorApplication.getInstance().openNavigation();
+		CalculatorApplication.getCalculatorApp().openNavigation();
 	}
 
 	private void resetToDefaults() {

@@ -13,7 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.rxapp.sdk.RxApp;
+import com.app.rx.RxApp;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.app.sections.SectionRegistry;
@@ -21,7 +21,7 @@ import com.lorrerio.mathsolver.calculatorallinone.app.tutorial.TutorialHelper;
 import com.lorrerio.mathsolver.calculatorallinone.components.AppSettings;
 import com.lorrerio.mathsolver.calculatorallinone.components.BillingManager;
 import com.lorrerio.mathsolver.calculatorallinone.internal.CalculatorInitializer;
-import com.lorrerio.mathsolver.calculatorallinone.internal.FeedbackLauncher;
+import com.lorrerio.mathsolver.calculatorallinone.internal.InviteHelper;
 import com.lorrerio.mathsolver.calculatorallinone.ui.activities.base.ScreenNavigationActivity;
 import com.lorrerio.mathsolver.calculatorallinone.ui.activities.preference.HelpActivity;
 import com.lorrerio.mathsolver.calculatorallinone.ui.activities.preference.SettingsActivity;
@@ -204,7 +204,7 @@ public class NavigationActivity extends ScreenNavigationActivity implements Sect
             drawerLayout.closeDrawers();
 
         } else if (isCalculatorPageSelected() && !calculatorMode) {
-            if (!getCalculatorFragment().handleBackPress()) {
+            if (!getCalculatorFragment().canNavigateBack()) {
                 showFirstPage();
             }
         } else {
@@ -274,7 +274,7 @@ public class NavigationActivity extends ScreenNavigationActivity implements Sect
                 postRunnableDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        FeedbackLauncher.launch(NavigationActivity.this);
+                        InviteHelper.sendInvite(NavigationActivity.this);
                     }
                 }, hintDelay);
                 break;
@@ -302,7 +302,7 @@ public class NavigationActivity extends ScreenNavigationActivity implements Sect
     }
 
     @Override
-    protected void onItemClick(BaseItemViewHolder holder) {
+    protected void onScreenSelected(BaseItemViewHolder holder) {
         openScreen(holder, currentSection());
     }
 
@@ -374,7 +374,7 @@ public class NavigationActivity extends ScreenNavigationActivity implements Sect
 
         @Override
         public void run() {
-            if (!hintShown && isResumed() && isFirstPageSelected()) {
+            if (!hintShown && isActivityResumed() && isFirstPageSelected()) {
                 if (showCalculatorHint() || showDrawerHint() || showThemeHint()) {
                     hintShown = true;
                 }

@@ -30,7 +30,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.Page
 import com.lorrerio.mathsolver.calculatorallinone.ui.list.holder.item.base.BaseItemViewHolder;
 
 import libs.common.debug.Logger;
-import libs.common.events.EventManager;
+import libs.common.request.RequestService;
 import libs.common.utils.ResourceUtils;
 
 public class ScreenActivity extends ScreenNavigationActivity implements LoaderManager.LoaderCallbacks {
@@ -71,7 +71,7 @@ public class ScreenActivity extends ScreenNavigationActivity implements LoaderMa
 		if (section == null || screen == null) {
 			Logger.getInstance().error("ScreenActivity", "Invalid screen configuration");
 			startActivity(new Intent(this, NavigationActivity.class));
-			ResourceUtils.toaster.showToast(R.string.toast_item_not_found);
+			ResourceUtils.Toasts.show(R.string.toast_item_not_found);
 			finish();
 
 		} else {
@@ -106,14 +106,14 @@ public class ScreenActivity extends ScreenNavigationActivity implements LoaderMa
 	}
 
 	@Override
-	protected void onManagerSet(EventManager manager) {
+	protected void onManagerSet(RequestService manager) {
 		super.onManagerSet(manager);
 		manager.addListener(1001, this);
 	}
 
 	@Override
-	public void onMessage(Message msg) {
-		super.onMessage(msg);
+	public void onRegularMessage(Message msg) {
+		super.onRegularMessage(msg);
 
 		if (msg.what == 1001) {
 			startLoader(true);
@@ -132,7 +132,7 @@ public class ScreenActivity extends ScreenNavigationActivity implements LoaderMa
 
 	private void handleBack(boolean pressedHomeButton) {
 		if (isCalculatorPageSelected()) {
-			if (!getCalculatorFragment().handleBackPress()) {
+			if (!getCalculatorFragment().canNavigateBack()) {
 				showFirstPage();
 			}
 		} else {
@@ -145,7 +145,7 @@ public class ScreenActivity extends ScreenNavigationActivity implements LoaderMa
 			if (!handled) {
 				//Got nowhere to go back to. Either got right back to Navigation screen, or force open it.
 				if ((fromShortcut && pressedHomeButton) || shouldRestart) {
-					CalculatorApplication.getInstance().openNavigation();
+					CalculatorApplication.getCalculatorApp().openNavigation();
 				} else {
 					super.onBackPressed();
 				}
@@ -180,12 +180,12 @@ public class ScreenActivity extends ScreenNavigationActivity implements LoaderMa
 
 			case R.id.enable:
 				shouldRestart = true;
-				ScreenDbTasks.setEnabled(screen, true);
+				ScreenDbTasks.setScreenEnabled(screen, true);
 				return true;
 
 			case R.id.favorite:
 			case R.id.unfavorite:
-				ScreenDbTasks.setFavorite(screen, !favorite);
+				ScreenDbTasks.setScreenFavorite(screen, !favorite);
 				return true;
 
 			case R.id.shortcut:
@@ -198,7 +198,7 @@ public class ScreenActivity extends ScreenNavigationActivity implements LoaderMa
 	}
 
 	@Override
-	protected void onItemClick(BaseItemViewHolder holder) {
+	protected void onScreenSelected(BaseItemViewHolder holder) {
 		showScreen(holder.getItem(), null);
 		startLoader(true);
 	}
@@ -216,7 +216,7 @@ public class ScreenActivity extends ScreenNavigationActivity implements LoaderMa
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		if (id == 1) {
-			return ScreenCursorLoader.forCategoryAndScreen(ResourceUtils.getAppContext(), screen.getCategory().getId(), screen.getId());
+			return ScreenCursorLoader.forCategoryAndScreen(ResourceUtils.getContext(), screen.getCategory().getId(), screen.getId());
 		}
 		return null;
 	}
@@ -282,7 +282,7 @@ public class ScreenActivity extends ScreenNavigationActivity implements LoaderMa
 			navIcon.setImageDrawable(allSection ? screen.getCategory().getIcon() : section.getIcon());
 			navTitle.setText(allSection ? screen.getCategory().getName() : section.getTitle());
 
-			if (getFragmentManager().findFragmentById(R.id.navigation_container) == null) {
+			if (getSupportFragmentManager().findFragmentById(R.id.navigation_container) == null) {
 				showFragment(R.id.navigation_container, NavigationFragment.newInstance(section.getId(), screen.getCategory().getId(), screen.getId(), 1));
 			}
 		}

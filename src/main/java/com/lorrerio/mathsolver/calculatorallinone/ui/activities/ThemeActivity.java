@@ -40,7 +40,7 @@ public class ThemeActivity extends AdActivity implements ThemePicker.ThemeHost {
         setupPager();
 
         // Marked on every creation, including recreation after a configuration change.
-        TutorialHelper.markShown(TutorialHelper.Tutorial.NAVIGATION_THEME);
+        TutorialHelper.markShown(TutorialHelper.TutorialId.NAVIGATION_THEME);
     }
 
     private void setupToolbar() {
@@ -72,7 +72,7 @@ public class ThemeActivity extends AdActivity implements ThemePicker.ThemeHost {
         pager.setAdapter(new ThemePagerAdapter(getSupportFragmentManager()));
         // Opens on the tab of the current theme. This index must agree with the page order in
         // ThemePagerAdapter.
-        pager.setCurrentItem(themeToPageIndex(AppSettings.Prefs.getTheme()));
+        pager.setCurrentItem(themeToPageIndex(AppSettings.AppPrefs.getTheme()));
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.theme_tabs);
         tabLayout.setupWithViewPager(pager);
@@ -93,7 +93,7 @@ public class ThemeActivity extends AdActivity implements ThemePicker.ThemeHost {
     public void onBackPressed() {
         // super is not called, so back does not finish the activity here. Instead it opens
         // navigation and requests an interstitial, and the up button goes the same way.
-        CalculatorApplication.getInstance().openNavigation();
+        CalculatorApplication.getCalculatorApp().openNavigation();
         showInterstitialAd();
     }
 

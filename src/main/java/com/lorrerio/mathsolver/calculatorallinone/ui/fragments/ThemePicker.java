@@ -22,7 +22,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.components.AppSettings;
 import com.lorrerio.mathsolver.calculatorallinone.theme.AppTheme;
-import com.lorrerio.mathsolver.calculatorallinone.tasks.BackgroundInit;
+import com.lorrerio.mathsolver.calculatorallinone.internal.BackgroundInit;
 import com.lorrerio.mathsolver.calculatorallinone.ui.adapter.ThemeAdapter;
 import com.lorrerio.mathsolver.calculatorallinone.ui.adapter.holder.ThemeHolder;
 
@@ -106,11 +106,11 @@ public class ThemePicker extends CommonFragment implements ThemeAdapter.ThemeCli
             AppSettings.AppPrefs.setTheme(theme);
             adapter.setSelectedTheme(theme);
 
-            BackgroundInit.refresh();
+            BackgroundInit.apply();
 
             // The reveal path applies colours only when its animation ends, but notify still fires
             // at once.
-            if (DeviceUtils.VersionChecker.supportsReveal()) {
+            if (DeviceUtils.Api.supportsReveal()) {
                 animateThemeChange(theme, holder);
             } else {
                 applyThemeColors(theme);
@@ -156,8 +156,8 @@ public class ThemePicker extends CommonFragment implements ThemeAdapter.ThemeCli
         float endRadius = (float) (Math.max(UiUtils.ScreenInfo.getHeight(), UiUtils.ScreenInfo.getWidth()) * 1.2);
 
         ContextThemeWrapper wrapper = new ContextThemeWrapper(getActivity(), theme.getStyleRes());
-        int windowColor = ResourceUtils.AttributeUtils.resolveColor(wrapper, android.R.attr.windowBackground);
-        int primaryColor = ResourceUtils.AttributeUtils.resolveColor(wrapper, R.attr.colorPrimary);
+        int windowColor = ResourceUtils.ThemeHelper.getThemeColor(wrapper, android.R.attr.windowBackground);
+        int primaryColor = ResourceUtils.ThemeHelper.getThemeColor(wrapper, R.attr.colorPrimary);
 
         int duration = getResources().getInteger(android.R.integer.config_longAnimTime);
         List<Animator> animators = new ArrayList<>();
@@ -228,8 +228,8 @@ public class ThemePicker extends CommonFragment implements ThemeAdapter.ThemeCli
     private void applyThemeColors(final AppTheme theme) {
         if (getActivity() instanceof ThemeHost) {
             ContextThemeWrapper wrapper = new ContextThemeWrapper(getActivity(), theme.getStyleRes());
-            int windowColor = ResourceUtils.AttributeUtils.resolveColor(wrapper, android.R.attr.windowBackground);
-            int primaryColor = ResourceUtils.AttributeUtils.resolveColor(wrapper, R.attr.colorPrimary);
+            int windowColor = ResourceUtils.ThemeHelper.getThemeColor(wrapper, android.R.attr.windowBackground);
+            int primaryColor = ResourceUtils.ThemeHelper.getThemeColor(wrapper, R.attr.colorPrimary);
             ThemeHost host = (ThemeHost) getActivity();
 
             View topView = host.getTopView();
@@ -237,7 +237,7 @@ public class ThemePicker extends CommonFragment implements ThemeAdapter.ThemeCli
             View bottomView = host.getBottomView();
             bottomView.setBackgroundColor(primaryColor);
             // The same version check that gates the reveal also guards setTaskDescription.
-            if (DeviceUtils.VersionChecker.supportsReveal()) {
+            if (DeviceUtils.Api.supportsReveal()) {
                 getActivity().setTaskDescription(new ActivityManager.TaskDescription(null, null, primaryColor));
             }
 

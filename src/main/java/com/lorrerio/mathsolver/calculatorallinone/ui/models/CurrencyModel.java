@@ -99,8 +99,8 @@ public class CurrencyModel extends CommonModel {
     }
 
     public void saveSelectedCurrencies() {
-        // The list is stored as titles and read back through fromCode, so a title must be the code
-        // that fromCode accepts.
+        // The list is stored as titles and read back through CurrencyCatalog.get, so a title must be the code
+        // that get accepts.
         AppSettings.ScreenPrefs.setString(messageRange, "items", selectedCurrenciesLive.getValue().join());
     }
 
@@ -175,7 +175,7 @@ public class CurrencyModel extends CommonModel {
             CurrencyList result = new CurrencyList();
 
             for (String item : ListUtils.split(items)) {
-                DrawerItem currency = CurrencyCatalog.fromCode(item);
+                DrawerItem currency = CurrencyCatalog.get(item);
 
                 if (currency != null) {
                     result.add(currency);
@@ -230,7 +230,7 @@ public class CurrencyModel extends CommonModel {
 
                     Iterator<String> isoCodes = ratesObject.keys();
                     while (isoCodes.hasNext()) {
-                        DrawerItem currency = CurrencyCatalog.fromCode(isoCodes.next());
+                        DrawerItem currency = CurrencyCatalog.get(isoCodes.next());
 
                         if (currency != null) {
                             // The value is read under the item's title rather than under the key

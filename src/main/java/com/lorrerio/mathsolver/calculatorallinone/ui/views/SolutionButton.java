@@ -60,7 +60,8 @@ public class SolutionButton extends FrameLayout implements View.OnClickListener
     public void onClick(View v)
     {
         // The view's context must itself be an Activity, or this cast throws.
-        SolutionActivity.launch((Activity)getContext(), solution.getTitle(), solution.getResult(), solution.getExpression());
+        // launch takes title, subtitle, then the solution text the solution screen renders.
+        SolutionActivity.launch((Activity)getContext(), solution.getTitle(), solution.getExpression(), solution.getResult());
     }
 
     /**

@@ -46,7 +46,7 @@ public class UnitsSpinner extends FrameLayout
 
         // Adapter positions follow MeasuringUnit.values() order, so the ordinal of a unit is its
         // spinner position.
-        ArrayAdapter adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, MeasuringUnit.getNames());
+        ArrayAdapter adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, MeasuringUnit.getTitles());
 
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
@@ -62,7 +62,7 @@ public class UnitsSpinner extends FrameLayout
             {
                 super.onItemSelected(adapterView, view, i, l);
 
-                // Relies on getNames() listing units in values() order.
+                // Relies on getTitles() listing units in values() order.
                 MeasuringUnit unit = MeasuringUnit.values()[i];
 
                 // Preferences are written and the listener notified only when the unit actually

@@ -23,11 +23,11 @@ public abstract class ApplicationActivity extends CommonActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setTheme(AppSettings.Prefs.getTheme().getStyleRes());
+        setTheme(AppSettings.AppPrefs.getTheme().getStyleRes());
 
         // Tint the recents entry with the theme's primary color
         if (DeviceUtils.Api.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
-            int color = ResourceUtils.Attributes.resolveColor(this, R.attr.colorPrimary);
+            int color = ResourceUtils.ThemeHelper.getThemeColor(this, R.attr.colorPrimary);
             // A null label and null icon leave those to the task's defaults, so only the color
             // changes.
             setTaskDescription(new ActivityManager.TaskDescription(null, null, color));
@@ -50,7 +50,7 @@ public abstract class ApplicationActivity extends CommonActivity {
      * nothing.
      */
     protected void trackScreen() {
-        if (isResumed()) {
+        if (isActivityResumed()) {
             String screenName = getScreenName();
             Preloader.preloadFor(screenName);
             ReadyGate.preloadFor(screenName);

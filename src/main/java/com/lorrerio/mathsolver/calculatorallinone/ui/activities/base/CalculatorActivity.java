@@ -155,8 +155,8 @@ public abstract class CalculatorActivity extends AdActivity implements ViewPager
             // the display color as the offset rises. From page 1 it is inverted, so 1 means fully
             // on page 1. The result is clamped to 0..1.
             float positionOffset = Math.max(0F, Math.min(1F, (position == 1) ? 1F - offset : offset));
-            int primaryColor = ResourceUtils.Attributes.resolveColor(this, R.attr.colorPrimaryDark);
-            int displayColor = ResourceUtils.Attributes.resolveColor(this, R.attr.calcDisplayColor);
+            int primaryColor = ResourceUtils.ThemeHelper.getThemeColor(this, R.attr.colorPrimaryDark);
+            int displayColor = ResourceUtils.ThemeHelper.getThemeColor(this, R.attr.calcDisplayColor);
 
             int aStart = Color.alpha(primaryColor);
             int rStart = Color.red(primaryColor);
@@ -178,7 +178,7 @@ public abstract class CalculatorActivity extends AdActivity implements ViewPager
 
             // Dark themes never touch the light status bar flag. Light themes switch to dark icons
             // once the blend passes halfway toward the display color.
-            if (!AppSettings.Prefs.getTheme().isDark()) {
+            if (!AppSettings.AppPrefs.getTheme().isDark()) {
                 View decor = getWindow().getDecorView();
 
                 int flags = decor.getSystemUiVisibility();

@@ -17,13 +17,13 @@ import libs.common.utils.DeviceUtils;
 public abstract class ScreenNavigationActivity extends CalculatorActivity implements ScreenAdapter.ItemClickListener {
 
     /**
-     * The selection is saved before the subclass handles it in onManagerSet.
+     * The opening is recorded (recents) before the subclass handles it in onScreenSelected.
      */
     @Override
-    public void onSectionSelected(BaseItemViewHolder holder) {
-        ScreenDbTasks.saveSelection(holder.getItem());
+    public void onItemClick(BaseItemViewHolder holder) {
+        ScreenDbTasks.setScreenOpened(holder.getItem());
 
-        onManagerSet(holder);
+        onScreenSelected(holder);
     }
 
     /**
@@ -51,7 +51,7 @@ public abstract class ScreenNavigationActivity extends CalculatorActivity implem
 
 
 
-    protected abstract void onManagerSet(BaseItemViewHolder holder);
+    protected abstract void onScreenSelected(BaseItemViewHolder holder);
 
 
 

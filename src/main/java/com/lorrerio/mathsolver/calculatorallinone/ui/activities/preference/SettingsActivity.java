@@ -27,7 +27,7 @@ public class SettingsActivity extends PreferenceActivity {
      */
     @Override
     public void onBackPressed() {
-        CalculatorApplication.getInstance().openNavigation();
+        CalculatorApplication.getCalculatorApp().openNavigation();
         closeScreen();
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.app.sections.model.Section;
 import com.lorrerio.mathsolver.calculatorallinone.ui.list.holder.base.ClickableViewHolder;
-import libs.common.ui.util.ResourceHelper;
-import libs.common.ui.util.ThemeHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ThemeHelper;
 
 /**
  * View holder for displaying the menu's top level sections

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.theme.AppTheme;
 import com.lorrerio.mathsolver.calculatorallinone.ui.list.holder.base.ClickableViewHolder;
-import libs.common.ui.util.ResourceHelper;
-import libs.common.ui.util.ThemeHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ThemeHelper;
 
 /**
  * A simple view holder to display an app theme

@@ -15,7 +15,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.activities.base.CalculatorA
 
 import libs.calculator.fragments.CalculatorFragment;
 import libs.common.utils.DeviceUtils;
-import libs.common.utils.ScreenSize;
+import libs.common.utils.DeviceUtils.ScreenSize;
 import libs.common.utils.Threads;
 import libs.common.ui.activity.ActivityTracker;
 import libs.common.ui.runnable.SafeFragmentRunnable;
@@ -78,17 +78,17 @@ public class SharedCalculatorFragment extends CalculatorFragment {
     }
 
     @Override
-    public void onHomeRequested() {
+    public void onClose() {
         if (getActivity() instanceof CalculatorActivity) {
             ((CalculatorActivity) getActivity()).showFirstPage();
         } else {
-            super.onHomeRequested();
+            super.onClose();
         }
     }
 
     @Override
-    public void clearAll() {
-        super.clearAll();
+    public void onCleared() {
+        super.onCleared();
 
         // Clearing everything marks the clear tip as shown.
         TutorialHelper.markShown(TutorialId.CALCULATOR_CLEAR);
@@ -156,8 +156,8 @@ public class SharedCalculatorFragment extends CalculatorFragment {
         // is large, the device is in landscape, and the app is not in multi-window. Otherwise the
         // superclass layout is used.
         return (AppSettings.AppPrefs.getCalculatorLayout() == CalculatorLayout.SCIENTIFIC) &&
-                ScreenSize.Current.isLarge() && DeviceUtils.Screen.isLandscape() &&
-                !DeviceUtils.Windows.isInMultiWindow(getActivity());
+                ScreenSize.isLargeScreen() && DeviceUtils.Screen.isLandscape() &&
+                !DeviceUtils.Screen.isInMultiWindow(getActivity());
     }
 
     private class DismissResetListener extends TapTargetView.Listener {

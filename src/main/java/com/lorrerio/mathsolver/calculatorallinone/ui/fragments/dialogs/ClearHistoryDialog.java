@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.lorrerio.mathsolver.calculatorallinone.R;
 
-import libs.calculator.history.HistoryManager;
+import libs.calculator.core.CalculatorEngine;
 
 /**
  * Asks for confirmation. History is cleared only on Yes; No just closes the dialog.
@@ -24,7 +24,7 @@ public class ClearHistoryDialog extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The confirmation toast is shown after clear returns.
-                        HistoryManager.getInstance(getActivity()).clear();
+                        CalculatorEngine.getInstance(getActivity()).clearHistory();
 
                         Toast.makeText(getActivity(), R.string.settings_clear_history_confirmation,
                                 Toast.LENGTH_SHORT).show();

@@ -149,7 +149,7 @@ public class CurrencyDialog extends DialogFragment implements Toolbar.OnMenuItem
     }
 
     private void filterList() {
-        List<DrawerItem> items = CurrencyCatalog.getCurrencies();
+        List<DrawerItem> items = CurrencyCatalog.getAll();
         String text = searchField.getText().toString();
 
         if (!TextUtils.isEmpty(text)) {
@@ -167,7 +167,7 @@ public class CurrencyDialog extends DialogFragment implements Toolbar.OnMenuItem
             // The empty message shows only when a non-empty search matches nothing, and it quotes
             // the search text.
             emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-            emptyView.setText(ResourceUtils.Strings.get(R.string.currency_empty) + " \"" + text + "\"");
+            emptyView.setText(ResourceUtils.ResourceHelper.getString(R.string.currency_empty) + " \"" + text + "\"");
         } else {
             emptyView.setVisibility(View.GONE);
             emptyView.setText("");

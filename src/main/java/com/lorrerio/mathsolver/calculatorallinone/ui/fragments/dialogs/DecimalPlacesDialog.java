@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.components.AppSettings;
-import com.lorrerio.mathsolver.calculatorallinone.internal.math.DecimalFormatter;
+import com.lorrerio.mathsolver.calculatorallinone.internal.math.NumberFormatter;
 
 import libs.common.request.RequestService;
 
@@ -89,7 +89,7 @@ public class DecimalPlacesDialog extends DialogFragment
     }
 
     private String buildExample() {
-        DecimalFormatter formatter = new DecimalFormatter(AppSettings.AppPrefs.getNumberFormat(), getDecimalPlaces());
+        NumberFormatter formatter = new NumberFormatter(AppSettings.AppPrefs.getNumberFormat(), getDecimalPlaces());
         // A fixed sample with eight decimals makes the effect of each setting visible.
         return getString(R.string.common_example) + ": " + formatter.format(1.23456789);
     }

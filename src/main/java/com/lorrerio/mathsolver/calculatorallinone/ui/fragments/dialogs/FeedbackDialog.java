@@ -58,7 +58,7 @@ public class FeedbackDialog extends BottomSheetDialogFragment implements View.On
         positiveButton = (Button) container.findViewById(R.id.positive_btn);
         negativeButton = (Button) container.findViewById(R.id.negative_btn);
         neutralButton = (Button) container.findViewById(R.id.neutral_btn);
-        positiveButton.setTextColor(ResourceUtils.Attrs.getColor(getActivity(), R.attr.colorAccent));
+        positiveButton.setTextColor(ResourceUtils.ThemeHelper.getThemeColor(getActivity(), R.attr.colorAccent));
         positiveButton.setOnClickListener(this);
         negativeButton.setOnClickListener(this);
         neutralButton.setOnClickListener(this);
@@ -148,7 +148,7 @@ public class FeedbackDialog extends BottomSheetDialogFragment implements View.On
         final View view = dialog.findViewById(R.id.design_bottom_sheet);
 
         if (view != null) {
-            BottomSheetBehavior.from(view).b(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(view).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

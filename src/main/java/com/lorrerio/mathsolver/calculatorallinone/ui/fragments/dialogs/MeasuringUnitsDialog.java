@@ -40,7 +40,7 @@ public class MeasuringUnitsDialog extends DialogFragment {
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AppSettings.AppPrefs.isTutorialEnabled(measuringUnit);
+                        AppSettings.AppPrefs.setMeasuringUnits(measuringUnit);
                         // Notify listeners of the newly selected measuring units
                         RequestService.getInstance().sendMessage(2002, measuringUnit);
                     }

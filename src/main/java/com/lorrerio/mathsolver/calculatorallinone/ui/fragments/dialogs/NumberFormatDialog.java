@@ -8,10 +8,10 @@ import android.support.v7.app.AlertDialog;
 
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.components.AppSettings;
-import com.lorrerio.mathsolver.calculatorallinone.init.BackgroundInit;
+import com.lorrerio.mathsolver.calculatorallinone.internal.BackgroundInit;
 import com.lorrerio.mathsolver.calculatorallinone.theme.NumberFormat;
 
-import libs.calculator.core.CalculatorState;
+import libs.calculator.core.CalculatorEngine;
 import libs.common.request.RequestService;
 
 /**
@@ -44,8 +44,8 @@ public class NumberFormatDialog extends DialogFragment {
                         // The setting is stored first and the calculator refreshed before the
                         // message is sent, so listeners see the updated state.
                         AppSettings.AppPrefs.setNumberFormat(numberFormat);
-                        BackgroundInit.run();
-                        CalculatorState.getInstance(getActivity()).refresh();
+                        BackgroundInit.apply();
+                        CalculatorEngine.getInstance(getActivity()).refresh();
                         // Notify listeners of the newly selected number format
                         RequestService.getInstance().sendMessage(2004, numberFormat);
                     }

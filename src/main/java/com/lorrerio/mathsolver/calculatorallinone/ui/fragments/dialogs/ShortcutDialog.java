@@ -27,7 +27,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.activities.ScreenActivity;
 import libs.common.debug.Preconditions;
 import libs.common.utils.DeviceUtils;
 import libs.common.utils.ResourceUtils;
-import libs.common.utils.ViewUtils;
+import libs.common.utils.ActivityUtils;
 
 /**
  * This class shows a dialog asking if the user wants to add a launcher shortcut to a screen.
@@ -38,7 +38,7 @@ public class ShortcutDialog extends DialogFragment {
     /**
      * Square icon edge, 48dp converted to pixels once, when the class loads.
      */
-    private static final int ICON_SIZE = ViewUtils.Dimens.dpToPx(48);
+    private static final int ICON_SIZE = ActivityUtils.Screen.dpToPx(48);
 
     public static boolean isShortcutSupported() {
         return ShortcutManagerCompat.isRequestPinShortcutSupported(getAppContext());
@@ -52,7 +52,7 @@ public class ShortcutDialog extends DialogFragment {
         if (isShortcutSupported()) {
             // Where the platform shows its own pin confirmation, the shortcut is requested
             // directly with no dialog and no toast. Only the in-app dialog path shows the toast.
-            if (!DeviceUtils.Sdk.supportsPinConfirmation()) {
+            if (!DeviceUtils.Api.supportsPinConfirmation()) {
                 // Only ids go into the arguments. The dialog looks up the section and tool again
                 // when the user confirms, so it also works after being recreated.
                 Bundle dialogArguments = new Bundle();
@@ -91,8 +91,8 @@ public class ShortcutDialog extends DialogFragment {
             // The shortcut id is the tool id. Pinning the same tool again reuses the same id.
             ShortcutInfoCompat shortcutInfoCompat = new ShortcutInfoCompat.Builder(getAppContext(), String.valueOf(tool.getId()))
                     .setIcon(IconCompat.createWithBitmap(createIconBitmap(((CalculatorEntry) tool).getIconRes())))
-                    .setShortLabel(tool.getTitle())
-                    .setLongLabel(tool.getTitle())
+                    .setShortLabel(tool.getName())
+                    .setLongLabel(tool.getName())
                     .setIntent(segueIntent)
                     .build();
             ShortcutManagerCompat.requestPinShortcut(getAppContext(), shortcutInfoCompat, null);
@@ -108,8 +108,8 @@ public class ShortcutDialog extends DialogFragment {
      * Draws the drawable into a fresh ICON_SIZE square ARGB bitmap, scaled to fill it.
      */
     private static Bitmap createIconBitmap(int resId) {
-        Drawable icon = ResourceUtils.Res.getDrawable(resId);
-        if (!DeviceUtils.Sdk.supportsDrawableTint()) {
+        Drawable icon = ResourceUtils.ResourceHelper.getDrawable(resId);
+        if (!DeviceUtils.Api.supportsDrawableTint()) {
             // Wrapped and mutated on older SDKs so this drawable stops sharing state with other
             // users of the same resource.
             icon = DrawableCompat.wrap(icon).mutate();

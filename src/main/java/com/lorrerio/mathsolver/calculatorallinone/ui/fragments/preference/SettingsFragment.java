@@ -42,18 +42,19 @@ public class SettingsFragment extends PreferenceFragment {
      * findPreference as it stands.
      */
     private static final String[] headerKeys = {
-            "general", "calculator", "pro", "social", null
+            "general", "calculator", "pro", "social", "about"
     };
     /**
      * Each key here gets a summary and icon pass when the view is created, so each must exist in
      * R.xml.preferences_settings. Keys handled only on click (invite, facebook, help, gdpr) are
-     * not listed, so they get no pass when the view is created.
+     * not listed, so they get no pass when the view is created; "version" is listed for its
+     * summary.
      */
     private static final String[] itemKeys = {
             "measuring_units", "decimal_places",
             "number_format", "theme",
             "keyboard_input", "manage_items", "calculator_layout", "calculator_mode", "calculator_memory",
-            "digit_vibration", "clear_history", "get_pro", "promo", "rate",  "share"
+            "digit_vibration", "clear_history", "get_pro", "promo", "rate",  "share", "version"
     };
 
     @Override
@@ -90,8 +91,8 @@ public class SettingsFragment extends PreferenceFragment {
     }
 
     @Override
-    protected void onManagerSet(RequestService manager) {
-        super.onManagerSet(manager);
+    protected void onEventBusAttached(RequestService manager) {
+        super.onEventBusAttached(manager);
         // Ids 2002 to 2005 pair one-to-one with the cases in onRegularMessage. A new id needs both
         // a listener here and a case there.
         manager.addListener(2002, this);
@@ -267,7 +268,7 @@ public class SettingsFragment extends PreferenceFragment {
                 break;
             }
             case "version": {
-                preference.setSummary(String.valueOf(ResourceUtils.AppVersion.getVersion()));
+                preference.setSummary(String.valueOf(AppInfo.getVersion()));
                 break;
             }
         }
@@ -283,52 +284,52 @@ public class SettingsFragment extends PreferenceFragment {
                 return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_decimal_2);
             }
             case "number_format": {
-                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_theme);
+                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_number_format);
             }
             case "theme": {
-                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_keyboard);
+                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_theme);
             }
             case "keyboard_input": {
-                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_manage);
+                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_keyboard);
             }
             case "manage_items": {
-                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_layout);
+                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_manage);
             }
             case "calculator_layout": {
-                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_calculator_3);
+                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_layout);
             }
             case "calculator_mode": {
-                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_memory);
+                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_calculator_3);
             }
             case "calculator_memory": {
-                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_vibration);
+                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_memory);
             }
             case "digit_vibration": {
-                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_trash);
+                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_vibration);
             }
             case "clear_history": {
-                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_pro);
+                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_trash);
             }
             case "get_pro": {
-                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_promo);
+                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_pro);
             }
             case "promo": {
-                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_rate);
+                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_promo);
             }
             case "rate": {
-                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_invite);
+                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_rate);
             }
             case "invite": {
-                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_share);
+                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_invite);
             }
             case "share": {
-                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_facebook_like);
+                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_share);
             }
             case "facebook": {
-                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_help);
+                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_facebook_like);
             }
             case "help": {
-                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_credits);
+                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_help);
             }
             case "gdpr": {
                 return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_info);
@@ -342,7 +343,7 @@ public class SettingsFragment extends PreferenceFragment {
     private void shareApp() {
         // The shared body is the app name, a colon and a line break, then the share URL. For
         // example, an app named "Calc" gives "Calc:\n" followed by the URL.
-        LinkUtils.ShareHelper.shareText(
+        LinkUtils.ShareHelper.share(
                 getString(R.string.settings_share_description),
                 getString(R.string.settings_share_message),
                 getString(R.string.app_name) + ":\n" + AppInfo.getShareUrl());

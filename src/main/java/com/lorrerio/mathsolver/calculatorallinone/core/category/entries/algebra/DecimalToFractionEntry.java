@@ -7,7 +7,7 @@ import com.lorrerio.mathsolver.calculatorallinone.core.category.entries.base.Cal
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.algebra.DecimalToFraction;
 
-import libs.common.resources.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 public class DecimalToFractionEntry extends CalculatorEntry {
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Category;
 import com.lorrerio.mathsolver.calculatorallinone.category.model.Tool;
 
-import libs.common.resources.ResourceUtils.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 public abstract class CalculatorEntry implements Tool {
 

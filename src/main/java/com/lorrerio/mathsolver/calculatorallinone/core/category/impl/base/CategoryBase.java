@@ -13,14 +13,14 @@ import libs.common.debug.Preconditions;
 public abstract class CategoryBase implements Category {
 
     /**
-     * Insertion order is kept, so getTools lists tools in the order initTools added them.
+     * Insertion order is kept, so getTools lists tools in the order loadTools added them.
      */
     private Map<Integer, Tool> tools = new LinkedHashMap<>();
 
     public CategoryBase() {
-        // Runs before subclass field initializers, so initTools must not rely on fields the
+        // Runs before subclass field initializers, so loadTools must not rely on fields the
         // subclass sets.
-        initTools();
+        loadTools();
     }
 
     @Override
@@ -40,6 +40,6 @@ public abstract class CategoryBase implements Category {
         tools.put(tool.getId(), tool);
     }
 
-    protected abstract void initTools();
+    protected abstract void loadTools();
 
 }

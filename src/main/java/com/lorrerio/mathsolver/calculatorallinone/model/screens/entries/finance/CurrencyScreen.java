@@ -19,7 +19,7 @@ public class CurrencyScreen extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.getString(R.string.screen_finance_currency_converter);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_finance_currency_converter);
     }
 
     @Override
@@ -30,8 +30,8 @@ public class CurrencyScreen extends CalculatorEntry {
     @Override
     public int[] getKeywordIds() {
         // Unlike the fixed lists of the other screens, these keywords come from the catalog on
-        // every call. They follow whatever getCurrencies returns.
-        List<DrawerItem> currencyList = CurrencyCatalog.getCurrencies();
+        // every call. They follow whatever getAll returns.
+        List<DrawerItem> currencyList = CurrencyCatalog.getAll();
         // One slot more than the currency count, because index 0 holds the category. For example,
         // 3 currencies give a 4-entry array, and an empty catalog gives just the category.
         int[] result = new int[currencyList.size() + 1];
@@ -50,7 +50,7 @@ public class CurrencyScreen extends CalculatorEntry {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.vector_currency_converter;
     }
 }

@@ -15,7 +15,7 @@ public class InterestScreen extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.getString(R.string.screen_finance_interest);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_finance_interest);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class InterestScreen extends CalculatorEntry {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.vector_interest;
     }
 }

@@ -15,7 +15,7 @@ public class LoanScreen extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.getString(R.string.screen_finance_loan);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_finance_loan);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class LoanScreen extends CalculatorEntry {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.vector_loan;
     }
 }

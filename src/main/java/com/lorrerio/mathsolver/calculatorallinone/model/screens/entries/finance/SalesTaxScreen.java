@@ -15,7 +15,7 @@ public class SalesTaxScreen extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.getString(R.string.screen_finance_sales_tax);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_finance_sales_tax);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class SalesTaxScreen extends CalculatorEntry {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.vector_sales_tax;
     }
 }

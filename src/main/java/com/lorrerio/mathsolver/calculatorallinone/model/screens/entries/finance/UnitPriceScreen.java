@@ -15,7 +15,7 @@ public class UnitPriceScreen extends CalculatorEntry {
 
     @Override
     public String getName() {
-        return ResourceUtils.Strings.getString(R.string.screen_finance_unit_price);
+        return ResourceUtils.ResourceHelper.getString(R.string.screen_finance_unit_price);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class UnitPriceScreen extends CalculatorEntry {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.vector_unit_price;
     }
 }

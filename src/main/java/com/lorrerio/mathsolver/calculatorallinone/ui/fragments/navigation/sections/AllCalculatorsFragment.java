@@ -84,7 +84,7 @@ public class AllCalculatorsFragment extends CommonFragment implements View.OnCli
             tabs.setVisibility(View.GONE);
             pager.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
-            emptyIcon.setImageDrawable(ResourceUtils.Res.getDrawable(R.drawable.vector_manage));
+            emptyIcon.setImageDrawable(ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_manage));
             emptyText.setText(getString(R.string.manage_items_no_items));
             emptyButton.setText(getString(R.string.manage_items));
             emptyButton.setOnClickListener(this);

@@ -21,7 +21,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.navigation.sectio
 import java.util.List;
 
 import libs.common.debug.Logger;
-import libs.common.utils.ActivityUtils;
+import libs.common.utils.DeviceUtils;
 import libs.common.utils.ResourceUtils;
 
 /**
@@ -69,17 +69,17 @@ public class CategoryFragment extends ScreenNavigationFragment {
 
     @Override
     protected Drawable getEmptyDrawable() {
-        return ResourceUtils.Res.getDrawable(R.drawable.vector_manage);
+        return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_manage);
     }
 
     @Override
     protected String getEmptyText() {
-        return ResourceUtils.Res.getString(R.string.manage_items_no_items);
+        return ResourceUtils.ResourceHelper.getString(R.string.manage_items_no_items);
     }
 
     @Override
     protected String getEmptyButtonText() {
-        return ResourceUtils.Res.getString(R.string.manage_items);
+        return ResourceUtils.ResourceHelper.getString(R.string.manage_items);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class CategoryFragment extends ScreenNavigationFragment {
     protected int getColumnCount() {
         int columnCount = super.getColumnCount();
         // Manage mode on a wide layout gets one extra column, e.g. a base of 3 becomes 4.
-        if (isManageItems() && ActivityUtils.Display.isWideLayout()) {
+        if (isManageItems() && DeviceUtils.ScreenSize.isLargeScreen()) {
             columnCount++;
         }
         return columnCount;
@@ -128,7 +128,7 @@ public class CategoryFragment extends ScreenNavigationFragment {
     }
 
     @Override
-    public void savePositions(List<ScreenRecord> screens) {
+    public void onListChanged(List<ScreenRecord> screens) {
         ScreenDbTasks.savePositionsByCategory(screens);
     }
 

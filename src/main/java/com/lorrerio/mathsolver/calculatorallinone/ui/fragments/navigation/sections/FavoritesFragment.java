@@ -46,11 +46,11 @@ public class FavoritesFragment extends ScreenNavigationFragment {
 
     @Override
     protected String getEmptyText() {
-        return ResourceUtils.Res.getString(R.string.label_no_items_favorites);
+        return ResourceUtils.ResourceHelper.getString(R.string.label_no_items_favorites);
     }
 
     @Override
-    public void savePositions(List<ScreenRecord> screens) {
+    public void onListChanged(List<ScreenRecord> screens) {
         // Favorite order is saved on its own, apart from category order.
         ScreenDbTasks.savePositionsByFavorite(screens);
     }

@@ -35,7 +35,7 @@ public class RecentsFragment extends ScreenNavigationFragment {
     }
 
     @Override
-    public void savePositions(List<ScreenRecord> screens) {
+    public void onListChanged(List<ScreenRecord> screens) {
         // Positions are not saved for recents.
     }
 
@@ -57,15 +57,15 @@ public class RecentsFragment extends ScreenNavigationFragment {
 
     @Override
     protected String getEmptyText() {
-        return ResourceUtils.Res.getString(R.string.label_no_items_recents);
+        return ResourceUtils.ResourceHelper.getString(R.string.label_no_items_recents);
     }
 
     /**
      * Moves the clicked item to the top of the list.
      */
     @Override
-    public void onItemClicked(BaseItemViewHolder viewHolder) {
-        super.onItemClicked(viewHolder);
+    public void onItemClick(BaseItemViewHolder viewHolder) {
+        super.onItemClick(viewHolder);
         // The clicked row is moved to the top in the adapter without a reload, then scrolled into
         // view.
         getAdapter().moveItem(viewHolder.getAdapterPosition(), 0);

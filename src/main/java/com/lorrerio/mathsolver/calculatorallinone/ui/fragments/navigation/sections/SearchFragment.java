@@ -29,7 +29,7 @@ public class SearchFragment extends ScreenNavigationFragment {
     }
 
     @Override
-    public void savePositions(List<ScreenRecord> screens) {
+    public void onListChanged(List<ScreenRecord> screens) {
         // Positions are not saved for search results.
     }
 
@@ -46,13 +46,13 @@ public class SearchFragment extends ScreenNavigationFragment {
 
     @Override
     protected Drawable getEmptyDrawable() {
-        return ResourceUtils.Res.getDrawable(R.drawable.vector_search);
+        return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_search);
     }
 
     @Override
     protected String getEmptyText() {
         // The query is shown in quotes; a null query appears as the text null.
-        return ResourceUtils.Res.getString(R.string.label_no_items_search) + " "
+        return ResourceUtils.ResourceHelper.getString(R.string.label_no_items_search) + " "
                 + "\"" + query + "\"";
     }
 

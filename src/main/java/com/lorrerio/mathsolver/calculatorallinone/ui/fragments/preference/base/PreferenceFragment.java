@@ -68,8 +68,8 @@ public abstract class PreferenceFragment extends CommonPreferenceFragment {
 
     // Header titles are colored; outside the tablet layout they get a leading line break.
     protected void tintTitle(Preference preference) {
-        int color = ResourceUtils.Attrs.resolveColor(getActivity(), R.attr.colorHeaderPreference);
-        Spannable spannable = new SpannableString((!DeviceUtils.Layout.isTablet() ? "\n" : "") + preference.getTitle());
+        int color = ResourceUtils.ThemeHelper.getThemeColor(getActivity(), R.attr.colorHeaderPreference);
+        Spannable spannable = new SpannableString((!DeviceUtils.ScreenSize.isLargeScreen() ? "\n" : "") + preference.getTitle());
         // The span covers the whole text, including the leading line break. Off tablet, "General"
         // becomes "\nGeneral" and the color spans all 8 characters.
         spannable.setSpan(new ForegroundColorSpan(color), 0, spannable.length(), 0);

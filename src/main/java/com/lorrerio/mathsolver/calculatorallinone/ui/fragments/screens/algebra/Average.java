@@ -14,7 +14,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.views.SolutionButton;
 
 import java.util.List;
 
-import libs.common.app.App.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * Shows the arithmetic, geometric and harmonic means of the chained input values. With the
@@ -40,21 +40,21 @@ public class Average extends ChainedValueInputScreen {
         geometricOutputView = (EditText) view.findViewById(R.id.geometricOutput);
         harmonicOutputView = (EditText) view.findViewById(R.id.harmonicOutput);
 
-        initSolutionView(view);
+        bindViews(view);
     }
 
     @Override
-    protected String[] getDefaultValues() {
+    protected String[] getExampleValues() {
         return defaultValues;
     }
 
     @Override
-    protected EditText[] getOutputViews() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{arithmeticOutputView, geometricOutputView, harmonicOutputView};
     }
 
     @Override
-    protected void calculateMeans(List<Double> values) {
+    protected void onValuesChanged(List<Double> values) {
         // At least two values are needed. Otherwise all three outputs are blanked and the solution
         // is removed.
         if (values.size() > 1) {
@@ -79,24 +79,24 @@ public class Average extends ChainedValueInputScreen {
             geometricOutputView.setText(formatNumber(geometricMean));
             harmonicOutputView.setText(formatNumber(count / reciprocalSum));
 
-            if (!TextUtils.isEmpty(arithmeticOutputView.toString())) {
-                setSolution(new AverageSolution(values, count, sum, product, reciprocalSum));
+            if (!TextUtils.isEmpty(arithmeticOutputView.getText())) {
+                showSolution(new AverageSolution(values, count, sum, product, reciprocalSum));
             } else {
-                setSolution((SolutionButton.SolutionProvider) null);
+                showSolution((SolutionButton.SolutionProvider) null);
             }
         } else {
             arithmeticOutputView.setText("");
             geometricOutputView.setText("");
             harmonicOutputView.setText("");
-            setSolution((SolutionButton.SolutionProvider) null);
+            showSolution((SolutionButton.SolutionProvider) null);
         }
     }
 
     /**
-     * Keeps the values and running totals from calculateMeans so that the step-by-step LaTeX can
+     * Keeps the values and running totals from onValuesChanged so that the step-by-step LaTeX can
      * print the same intermediate numbers.
      */
-    private class AverageSolution extends SolutionScreenFragment.BaseSolution {
+    private class AverageSolution extends SolutionScreenFragment.SolutionFormatter {
         private List<Double> values;
         private double sum;
         private double product;
@@ -151,7 +151,7 @@ public class Average extends ChainedValueInputScreen {
             }
             result.append("}{" + formatNumber(count) + "}\\\\[1em]");
             result.append("&=\\frac{" + formatNumber(sum) + "}{" + formatNumber(count) + "}\\\\[1em]");
-            result.append("&=\\bold{" + formatInput(arithmeticOutputView) + "}\\\\[1em]");
+            result.append("&=\\bold{" + formatText(arithmeticOutputView) + "}\\\\[1em]");
 
             // Geometric mean
             result.append(formatResource(R.string.average_geometric));
@@ -171,7 +171,7 @@ public class Average extends ChainedValueInputScreen {
             result.append("}\\\\[1em]");
             result.append("&=\\sqrt[" + formatNumber(count) + "]{" + formatNumber(product) + "}\\\\[1em]");
             // When the geometric output is empty, this step ends in "i" instead of a number.
-            result.append("&=\\bold{" + (!TextUtils.isEmpty(geometricOutputView.getText()) ? formatInput(geometricOutputView) : "i")
+            result.append("&=\\bold{" + (!TextUtils.isEmpty(geometricOutputView.getText()) ? formatText(geometricOutputView) : "i")
                     + "}\\\\[1em]");
 
             // Harmonic mean
@@ -191,7 +191,7 @@ public class Average extends ChainedValueInputScreen {
             }
             result.append("}\\\\[1em]");
             result.append("&=\\frac{" + formatNumber(count) + "}{" + formatNumber(reciprocalSum) + "}\\\\[1em]");
-            result.append("&=\\bold{" + formatInput(harmonicOutputView) + "}");
+            result.append("&=\\bold{" + formatText(harmonicOutputView) + "}");
             result.append("\\end{aligned}$");
 
             return result.toString();

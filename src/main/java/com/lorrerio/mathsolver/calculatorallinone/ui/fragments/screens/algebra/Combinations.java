@@ -18,7 +18,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.views.SolutionButton;
 import java.util.LinkedList;
 import java.util.List;
 
-import libs.common.app.App.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * Counts selections of r items from n items. One spinner sets whether order matters and the other
@@ -73,12 +73,12 @@ public class Combinations extends SolutionScreenFragment {
     }
 
     @Override
-    protected EditText[] getInputViews() {
+    protected EditText[] getInputs() {
         return new EditText[]{nInputView, rInputView};
     }
 
     @Override
-    protected EditText[] getOutputViews() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{resultOutputView};
     }
 
@@ -91,8 +91,8 @@ public class Combinations extends SolutionScreenFragment {
         int orderItem = orderSpinner.getSelectedItemPosition();
         int repeatItem = repeatSpinner.getSelectedItemPosition();
 
-        double n = readNumber(nInputView);
-        double r = readNumber(rInputView);
+        double n = getValue(nInputView);
+        double r = getValue(rInputView);
 
         // The label says permutations when order matters (position 0) and combinations otherwise.
         // The solution text reuses this label.
@@ -113,9 +113,9 @@ public class Combinations extends SolutionScreenFragment {
 
     private void updateSolution() {
         if (!TextUtils.isEmpty(resultOutputView.getText())) {
-            setSolution(new CombinationsSolution());
+            showSolution(new CombinationsSolution());
         } else {
-            setSolution((SolutionButton.SolutionProvider) null);
+            showSolution((SolutionButton.SolutionProvider) null);
         }
     }
 
@@ -131,7 +131,7 @@ public class Combinations extends SolutionScreenFragment {
         return result;
     }
 
-    private class CombinationsSolution extends SolutionScreenFragment.BaseSolution {
+    private class CombinationsSolution extends SolutionScreenFragment.SolutionFormatter {
         @Override
         public String getTitle() {
             return ResourceHelper.getString(R.string.screen_algebra_combinations);
@@ -143,8 +143,8 @@ public class Combinations extends SolutionScreenFragment {
          */
         @Override
         public String getResult() {
-            double n = readNumber(nInputView);
-            double r = readNumber(rInputView);
+            double n = getValue(nInputView);
+            double r = getValue(rInputView);
             int orderItem = orderSpinner.getSelectedItemPosition();
             int repeatItem = repeatSpinner.getSelectedItemPosition();
 
@@ -152,29 +152,29 @@ public class Combinations extends SolutionScreenFragment {
 
             result.append("$\\begin{aligned}");
 
-            result.append(formatResource(R.string.sign_n) + "&=" + formatInput(nInputView) + "\\\\[1em]");
-            result.append(formatResource(R.string.sign_r) + "&=" + formatInput(rInputView) + "\\\\[1em]");
+            result.append(formatResource(R.string.sign_n) + "&=" + formatText(nInputView) + "\\\\[1em]");
+            result.append(formatResource(R.string.sign_r) + "&=" + formatText(rInputView) + "\\\\[1em]");
             result.append("&\\downarrow\\\\[1em]");
 
-            result.append(formatText(resultLabel.getText().toString()));
+            result.append(wrapText(resultLabel.getText().toString()));
             if (orderItem == 0 && repeatItem == 0) {
-                result.append("&=" + formatInput(nInputView, true) + "^{" + formatInput(rInputView) + "}\\\\[1em]");
+                result.append("&=" + formatText(nInputView, true) + "^{" + formatText(rInputView) + "}\\\\[1em]");
             } else if (orderItem == 0 && repeatItem == 1) {
-                result.append("&=\\frac{" + formatInput(nInputView) + "!}{(" + formatInput(nInputView) + "-" + formatInput(rInputView, true) + ")!}\\\\[1em]");
-                result.append("&=\\frac{" + formatInput(nInputView) + "!}{" + formatNumber(n - r) + "!}\\\\[1em]");
+                result.append("&=\\frac{" + formatText(nInputView) + "!}{(" + formatText(nInputView) + "-" + formatText(rInputView, true) + ")!}\\\\[1em]");
+                result.append("&=\\frac{" + formatText(nInputView) + "!}{" + formatNumber(n - r) + "!}\\\\[1em]");
                 result.append("&=\\frac{" + formatNumber(factorial(n)) + "}{" + formatNumber(factorial(n - r)) + "}\\\\[1em]");
             } else if (orderItem == 1 && repeatItem == 0) {
-                result.append("&=\\frac{(" + formatInput(nInputView) + "+" + formatInput(rInputView, true) + "-1)!}{" + formatInput(rInputView) + "!\\times(" + formatInput(nInputView) + "-1)!}\\\\[1em]");
-                result.append("&=\\frac{" + formatNumber(n + r - 1) + "!}{" + formatInput(rInputView) + "!\\times" + formatNumber(n - 1) + "!}\\\\[1em]");
+                result.append("&=\\frac{(" + formatText(nInputView) + "+" + formatText(rInputView, true) + "-1)!}{" + formatText(rInputView) + "!\\times(" + formatText(nInputView) + "-1)!}\\\\[1em]");
+                result.append("&=\\frac{" + formatNumber(n + r - 1) + "!}{" + formatText(rInputView) + "!\\times" + formatNumber(n - 1) + "!}\\\\[1em]");
                 result.append("&=\\frac{" + formatNumber(factorial(n + r - 1)) + "}{" + formatNumber(factorial(r)) + "\\times" + formatNumber(factorial(n - 1)) + "}\\\\[1em]");
                 result.append("&=\\frac{" + formatNumber(factorial(n + r - 1)) + "}{" + formatNumber(factorial(r) * factorial(n - 1)) + "}\\\\[1em]");
             } else if (orderItem == 1 && repeatItem == 1) {
-                result.append("&=\\frac{" + formatInput(nInputView) + "!}{" + formatInput(rInputView) + "!\\times(" + formatInput(nInputView) + "-" + formatInput(rInputView, true) + ")!}\\\\[1em]");
-                result.append("&=\\frac{" + formatInput(nInputView) + "!}{" + formatInput(rInputView) + "!\\times" + formatNumber(n - r, true) + "!}\\\\[1em]");
+                result.append("&=\\frac{" + formatText(nInputView) + "!}{" + formatText(rInputView) + "!\\times(" + formatText(nInputView) + "-" + formatText(rInputView, true) + ")!}\\\\[1em]");
+                result.append("&=\\frac{" + formatText(nInputView) + "!}{" + formatText(rInputView) + "!\\times" + formatNumber(n - r, true) + "!}\\\\[1em]");
                 result.append("&=\\frac{" + formatNumber(factorial(n)) + "}{" + formatNumber(factorial(r)) + "\\times" + formatNumber(factorial(n - r)) + "}\\\\[1em]");
                 result.append("&=\\frac{" + formatNumber(factorial(n)) + "}{" + formatNumber(factorial(r) * factorial(n - r)) + "}\\\\[1em]");
             }
-            result.append("&=\\bold{" + formatInput(resultOutputView) + "}");
+            result.append("&=\\bold{" + formatText(resultOutputView) + "}");
 
             result.append("\\end{aligned}$");
 

@@ -10,9 +10,11 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.base.ResultFragment;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.ScreenFragment;
 
+import org.apache.commons.math3.fraction.Fraction;
+
 /**
- * Turns a decimal input into a fraction string. The conversion runs through startCalculation and
- * its String result reaches showResult.
+ * Turns a decimal input into a fraction string. The conversion runs through onEventBusAttached and
+ * its String result reaches onResult.
  */
 public class DecimalToFraction extends ScreenFragment<String> {
     private EditText decimalInputView;
@@ -31,27 +33,27 @@ public class DecimalToFraction extends ScreenFragment<String> {
         fractionOutputView = (EditText) view.findViewById(R.id.fractionOutput);
 
         // The digit count is set before showHints, so the hint is formatted with it.
-        getFormatter().setDigits(8);
+        getNumberFormatter().setDigits(8);
 
         showHints();
     }
 
     @Override
-    protected EditText[] getInputViews() {
+    protected EditText[] getInputs() {
         return new EditText[]{decimalInputView};
     }
 
     @Override
-    protected EditText[] getOutputViews() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{fractionOutputView};
     }
 
     @Override
     protected void onInputChanged(EditText inputView) {
         // The input is read once here, and the provider only uses this captured value.
-        final double value = readNumber(decimalInputView);
+        final double value = getValue(decimalInputView);
 
-        startCalculation(new ResultFragment.ResultProvider() {
+        onEventBusAttached(new ResultFragment.ResultProvider() {
             @Override
             public Object provide() {
                 return toFractionString();
@@ -60,13 +62,13 @@ public class DecimalToFraction extends ScreenFragment<String> {
             public String toFractionString() {
                 // For a NaN input the conditional yields null, so doubleValue throws
                 // NullPointerException inside provide.
-                return new org.apache.a.a.b.a_2((!Double.isNaN(value) ? Double.valueOf(value) : null).doubleValue()).toString();
+                return new Fraction((!Double.isNaN(value) ? Double.valueOf(value) : null).doubleValue()).toString();
             }
         });
     }
 
     @Override
-    protected void showResult(String value) {
+    protected void onResult(String value) {
         fractionOutputView.setText(value);
     }
 

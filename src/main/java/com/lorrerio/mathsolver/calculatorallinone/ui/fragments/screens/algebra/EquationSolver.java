@@ -9,7 +9,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.algebra.e
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.algebra.equation.QuadraticEquation;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.PagedScreenFragment;
 
-import libs.common.app.App.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 import libs.common.debug.Preconditions;
 
 /**

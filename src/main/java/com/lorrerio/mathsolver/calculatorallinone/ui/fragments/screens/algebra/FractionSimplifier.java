@@ -37,12 +37,12 @@ public class FractionSimplifier extends ScreenFragment {
     }
 
     @Override
-    protected EditText[] getInputViews() {
+    protected EditText[] getInputs() {
         return new EditText[]{aInputView, bInputView};
     }
 
     @Override
-    protected EditText[] getOutputViews() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{fractionOutputView, decimalOutputView};
     }
 
@@ -50,9 +50,9 @@ public class FractionSimplifier extends ScreenFragment {
      * Floors the value before passing it on, unless it is NaN.
      */
     @Override
-    protected void setRoundedValue(int viewId, double roundedValue) {
+    protected void onValueSelected(int viewId, double roundedValue) {
         // Flooring rounds toward negative infinity, so 2.7 becomes 2 and -2.3 becomes -3.
-        super.setRoundedValue(viewId, !Double.isNaN(roundedValue) ? Math.floor(roundedValue) : roundedValue);
+        super.onValueSelected(viewId, !Double.isNaN(roundedValue) ? Math.floor(roundedValue) : roundedValue);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class FractionSimplifier extends ScreenFragment {
             }
 
             // intValue truncates toward zero, so 2.9 becomes 2 and NaN becomes 0.
-            int a = Double.valueOf(readNumber(aInputView)).intValue();
-            int b = Double.valueOf(readNumber(bInputView)).intValue();
+            int a = Double.valueOf(getValue(aInputView)).intValue();
+            int b = Double.valueOf(getValue(bInputView)).intValue();
             // The gcd is taken before b can be zeroed. BigInteger.gcd is never negative, so each
             // part keeps its own sign: -2 and 4 give -1 / 2.
             int gcd = gcd(a, b);
@@ -107,9 +107,9 @@ public class FractionSimplifier extends ScreenFragment {
     }
 
     private void updateHints() {
-        // Hints are set only while areHintsShown is true. Otherwise they are cleared, including
+        // Hints are set only while isInputEmpty is true. Otherwise they are cleared, including
         // after clearResults.
-        boolean showHints = areHintsShown();
+        boolean showHints = isInputEmpty();
         aInputView.setHint(showHints ? "2" : "");
         bInputView.setHint(showHints ? "4" : "");
         fractionOutputView.setHint(showHints ? "1 / 2" : "");

@@ -29,30 +29,30 @@ public class GcfLcm extends ChainedValueInputScreen {
         gcfOutput = view.findViewById(R.id.gcfOutput);
         lcmOutput = view.findViewById(R.id.lcmOutput);
 
-        setupInputs(view);
+        bindViews(view);
     }
 
     @Override
-    protected EditText[] getOutputFields() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{ gcfOutput, lcmOutput };
     }
 
     @Override
-    protected String[] cancelTask() {
+    protected String[] getExampleValues() {
         return presetValues;
     }
 
     @Override
-    protected void normalizeValue(int viewId, double value) {
+    protected void onValueSelected(int viewId, double value) {
         // NaN passes through unchanged so an empty field stays empty. Anything else is floored and
         // then made positive, so -3.7 becomes 4, because floor(-3.7) is -4.
-        super.normalizeValue(viewId, Double.isNaN(value) ? value : Math.abs(Math.floor(value)));
+        super.onValueSelected(viewId, Double.isNaN(value) ? value : Math.abs(Math.floor(value)));
     }
 
     @Override
-    protected void showResults(List<Double> results) {
-        gcfOutput.setText(formatValue(gcfOfList(results)));
-        lcmOutput.setText(formatValue(lcmOfList(results)));
+    protected void onValuesChanged(List<Double> results) {
+        gcfOutput.setText(formatNumber(gcfOfList(results)));
+        lcmOutput.setText(formatNumber(lcmOfList(results)));
     }
 
     /**

@@ -12,7 +12,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.algebra.p
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.PagedScreenFragment;
 
 import libs.common.debug.Preconditions;
-import libs.common.resources.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * Pages are indexed 0 to 4. Each switch below must keep the same order so a position's drawable,
@@ -21,13 +21,13 @@ import libs.common.resources.ResourceHelper;
 public class Percentage extends PagedScreenFragment {
 
     @Override
-    protected Drawable drawableForPage(int position) {
+    protected Drawable getPageIcon(int position) {
         switch (position) {
-            case 0: return ResourceHelper.instance.getDrawable(R.drawable.vector_discount);
-            case 1: return ResourceHelper.instance.getDrawable(R.drawable.vector_increase);
-            case 2: return ResourceHelper.instance.getDrawable(R.drawable.vector_percentage_1);
-            case 3: return ResourceHelper.instance.getDrawable(R.drawable.vector_percentage_2);
-            case 4: return ResourceHelper.instance.getDrawable(R.drawable.vector_growth);
+            case 0: return ResourceHelper.getDrawable(R.drawable.vector_discount);
+            case 1: return ResourceHelper.getDrawable(R.drawable.vector_increase);
+            case 2: return ResourceHelper.getDrawable(R.drawable.vector_percentage_1);
+            case 3: return ResourceHelper.getDrawable(R.drawable.vector_percentage_2);
+            case 4: return ResourceHelper.getDrawable(R.drawable.vector_growth);
             // Positions outside 0 to 4 hit the precondition. The return after the fail call keeps
             // every path returning a value, and the same applies in the other switches.
             default: Preconditions.fail("Unhandled page position"); return null;
@@ -35,7 +35,7 @@ public class Percentage extends PagedScreenFragment {
     }
 
     @Override
-    protected String titleForPage(int position) {
+    protected String getPageTitle(int position) {
         switch (position) {
             case 0: return getString(R.string.percentage_discount);
             case 1: return getString(R.string.percentage_increase);
@@ -47,7 +47,7 @@ public class Percentage extends PagedScreenFragment {
     }
 
     @Override
-    protected String descriptionForPage(int position) {
+    protected String getPageDescription(int position) {
         switch (position) {
             case 0: return getString(R.string.percentage_discount_description);
             case 1: return getString(R.string.percentage_increase_description);
@@ -59,7 +59,7 @@ public class Percentage extends PagedScreenFragment {
     }
 
     @Override
-    protected Fragment fragmentForPage(int position) {
+    protected Fragment createPage(int position) {
         // Each call builds a new fragment instance rather than reusing one.
         switch (position) {
             case 0: return new Discount();

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import libs.common.resources.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 public class PrimeChecker extends ScreenFragment<PrimeChecker.PrimeResult> {
 
@@ -53,31 +53,31 @@ public class PrimeChecker extends ScreenFragment<PrimeChecker.PrimeResult> {
     }
 
     @Override
-    protected EditText[] getInputFields() {
+    protected EditText[] getInputs() {
         return new EditText[]{valueInput};
     }
 
     @Override
-    protected EditText[] getOutputFields() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{ factorsOutput, nextOutput };
     }
 
     @Override
-    protected void normalizeValue(int viewId, double value) {
+    protected void onValueSelected(int viewId, double value) {
         // Same rule as the other integer screens: NaN is kept, and other values are floored, then
         // made positive.
-        super.normalizeValue(viewId, Double.isNaN(value) ? value : Math.abs(Math.floor(value)));
+        super.onValueSelected(viewId, Double.isNaN(value) ? value : Math.abs(Math.floor(value)));
     }
 
     @Override
-    protected void onCompute(EditText base) {
-        // The value is read here and captured as final, so compute() works on the input as it was
+    protected void onInputChanged(EditText base) {
+        // The value is read here and captured as final, so provide() works on the input as it was
         // when the request was made.
         final double value = getValue(valueInput);
 
         onEventBusAttached(new ResultFragment.ResultProvider<PrimeResult>() {
             @Override
-            public PrimeResult compute() {
+            public PrimeResult provide() {
                 if (!Double.isNaN(value)) {
                     PrimeResult result = new PrimeResult();
 
@@ -98,7 +98,7 @@ public class PrimeChecker extends ScreenFragment<PrimeChecker.PrimeResult> {
                     return result;
                 }
 
-                // A null result stands for "no valid input", which showResult renders as the
+                // A null result stands for "no valid input", which onResult renders as the
                 // dimmed, cleared state.
                 return null;
             }
@@ -106,14 +106,14 @@ public class PrimeChecker extends ScreenFragment<PrimeChecker.PrimeResult> {
     }
 
     @Override
-    protected void showResult(PrimeResult result) {
+    protected void onResult(PrimeResult result) {
         if (result != null) {
             factorsOutput.setText(formatFactors(result.factors));
-            nextOutput.setText(formatValue(result.nextPrime));
+            nextOutput.setText(formatNumber(result.nextPrime));
 
             resultIcon.setAlpha(1f);
             resultLabel.setAlpha(1f);
-            resultIcon.setImageDrawable(ResourceHelper.instance.getDrawable(result.isPrime ? R.drawable.vector_checked : R.drawable.vector_cancel));
+            resultIcon.setImageDrawable(ResourceHelper.getDrawable(result.isPrime ? R.drawable.vector_checked : R.drawable.vector_cancel));
             resultLabel.setText(result.isPrime ? R.string.prime_yes : R.string.prime_no);
         }
         else {
@@ -124,7 +124,7 @@ public class PrimeChecker extends ScreenFragment<PrimeChecker.PrimeResult> {
             // "no".
             resultIcon.setAlpha(0.25f);
             resultLabel.setAlpha(0.25f);
-            resultIcon.setImageDrawable(ResourceHelper.instance.getDrawable(R.drawable.vector_cancel));
+            resultIcon.setImageDrawable(ResourceHelper.getDrawable(R.drawable.vector_cancel));
             resultLabel.setText(R.string.prime_no);
         }
     }
@@ -145,10 +145,10 @@ public class PrimeChecker extends ScreenFragment<PrimeChecker.PrimeResult> {
             List<Map.Entry<Integer, Integer>> analysedFactorsEntries = new LinkedList<>(analysedFactors.entrySet());
             int size = analysedFactorsEntries.size();
             for (int i = 0; i < size; i++) {
-                b.append(formatValue(analysedFactorsEntries.get(i).getKey()));
+                b.append(formatNumber(analysedFactorsEntries.get(i).getKey()));
 
                 int start = b.length();
-                b.append(formatValue(analysedFactorsEntries.get(i).getValue()));
+                b.append(formatNumber(analysedFactorsEntries.get(i).getValue()));
                 // Both spans cover only the exponent digits. EXCLUSIVE_EXCLUSIVE stops the
                 // separator appended next from inheriting the superscript.
                 b.setSpan(new SuperscriptSpan(), start, b.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -165,7 +165,7 @@ public class PrimeChecker extends ScreenFragment<PrimeChecker.PrimeResult> {
     }
 
     /**
-     * Defaults are what the UI shows for any step compute() skips: not prime, NaN next prime and
+     * Defaults are what the UI shows for any step provide() skips: not prime, NaN next prime and
      * no factors.
      */
     public class PrimeResult {

@@ -16,7 +16,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.Solu
 import java.util.LinkedList;
 import java.util.List;
 
-import libs.common.resources.ResourceHelper;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * Solves a / b = c / x when directly proportional. When inversely proportional it uses x = a * b /
@@ -77,17 +77,17 @@ public class Proportion extends SolutionScreenFragment {
     }
 
     @Override
-    protected EditText[] getInputFields() {
+    protected EditText[] getInputs() {
         return new EditText[]{ aInput, bInput, cInput };
     }
 
     @Override
-    protected EditText[] getOutputFields() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{ xOutput };
     }
 
     @Override
-    protected void onCompute(EditText base) {
+    protected void onInputChanged(EditText base) {
         recalculate();
     }
 
@@ -101,7 +101,7 @@ public class Proportion extends SolutionScreenFragment {
 
         // The output must be set before the three updates below, since each of them reads
         // xOutput's text.
-        xOutput.setText(formatValue(result));
+        xOutput.setText(formatNumber(result));
 
         updateSwapButton();
         updateSolution();
@@ -132,12 +132,12 @@ public class Proportion extends SolutionScreenFragment {
 
     private void updateSolution() {
         if (!TextUtils.isEmpty(xOutput.getText()))
-            setSolution(new ProportionSolution());
-        else setSolution(null);
+            showSolution(new ProportionSolution());
+        else showSolution(null);
     }
 
     private void updateHints() {
-        final boolean isEmpty = isResultEmpty();
+        final boolean isEmpty = isInputEmpty();
         final boolean isDirectProportion = isDirectProportion();
 
         // Empty-state hints form a worked example that matches the formula for each mode: 16:9 =
@@ -158,16 +158,16 @@ public class Proportion extends SolutionScreenFragment {
      * Values are read from the fields whenever the text is requested, so the steps reflect the
      * current inputs and mode.
      */
-    private class ProportionSolution extends SolutionProvider {
+    private class ProportionSolution extends SolutionFormatter {
 
         @Override
         public String getExpression() {
-            return ResourceHelper.instance.getString(R.string.screen_algebra_proportion);
+            return ResourceHelper.getString(R.string.screen_algebra_proportion);
         }
 
         @Override
         public String getTitle() {
-            return ResourceHelper.instance.getString(isDirectProportion() ? R.string.proportion_directly_proportional : R.string.proportion_indirectly_proportional);
+            return ResourceHelper.getString(isDirectProportion() ? R.string.proportion_directly_proportional : R.string.proportion_indirectly_proportional);
         }
 
         @Override
@@ -177,7 +177,11 @@ public class Proportion extends SolutionScreenFragment {
             // The whole solution is one inline math block. Each row ends with a line break plus
             // 1em of extra spacing, and the rows are aligned on the equals sign.
             builder.append("$\\begin{aligned}");
-            builder.append("\\frac{"+ latexValue(aInput) +"}{"+ latexValue(bInput) +"}&=\\frac{"+ latexValue(cInput) +"}{" + latexString(R.string.sign_x) + "}\\\\[1em]");
+            // The first row states the relation the mode solves: a / b = c / x directly,
+            // a * b = c * x inversely.
+            if (isDirectProportion())
+                builder.append("\\frac{"+ formatText(aInput) +"}{"+ formatText(bInput) +"}&=\\frac{"+ formatText(cInput) +"}{" + formatResource(R.string.sign_x) + "}\\\\[1em]");
+            else builder.append(formatText(aInput) +"\\times"+ formatText(bInput, true) +"&="+ formatText(cInput) +"\\times" + formatResource(R.string.sign_x) + "\\\\[1em]");
             builder.append("&\\downarrow\\\\[1em]");
 
             final double a = getValue(aInput);
@@ -185,16 +189,16 @@ public class Proportion extends SolutionScreenFragment {
             final double c = getValue(cInput);
 
             if (isDirectProportion()) {
-                builder.append(latexString(R.string.sign_x) +"&=\\frac{"+ latexValue(bInput) +"\\times"+ latexValue(cInput, true) +"}{"+ latexValue(aInput) +"}\\\\[1em]");
-                builder.append("&=\\frac{"+ latexValue(b*c) +"}{"+ latexValue(aInput) +"}\\\\[1em]");
+                builder.append(formatResource(R.string.sign_x) +"&=\\frac{"+ formatText(bInput) +"\\times"+ formatText(cInput, true) +"}{"+ formatText(aInput) +"}\\\\[1em]");
+                builder.append("&=\\frac{"+ formatNumber(b*c) +"}{"+ formatText(aInput) +"}\\\\[1em]");
             }
             else {
-                builder.append(latexString(R.string.sign_x) +"&=\\frac{"+ latexValue(aInput) +"\\times"+ latexValue(bInput, true) +"}{"+ latexValue(cInput) +"}\\\\[1em]");
-                builder.append("&=\\frac{"+ latexValue(a*b) +"}{"+ latexValue(cInput) +"}\\\\[1em]");
+                builder.append(formatResource(R.string.sign_x) +"&=\\frac{"+ formatText(aInput) +"\\times"+ formatText(bInput, true) +"}{"+ formatText(cInput) +"}\\\\[1em]");
+                builder.append("&=\\frac{"+ formatNumber(a*b) +"}{"+ formatText(cInput) +"}\\\\[1em]");
             }
 
             // The last row shows the displayed output text in bold, not a recomputed value.
-            builder.append("&=\\bold{"+ latexValue(xOutput) +"}");
+            builder.append("&=\\bold{"+ formatText(xOutput) +"}");
 
             builder.append("\\end{aligned}$");
 

@@ -68,17 +68,17 @@ public class RandomNumberGenerator extends ScreenFragment<String> implements Vie
         view.findViewById(R.id.generateButton).setOnClickListener(this);
 
         // Restore saved preferences
-        fromInput.setText(formatValue(AppSettings.screenPrefs.getFloatOrDefault(getScreenKey(), "from", 1f)));
+        fromInput.setText(formatNumber(AppSettings.ScreenPrefs.getFloatOrDefault(getScreen(), "from", 1f)));
         // First-run defaults are the range 1 to 10, one number, a "; " separator and no
         // uniqueness.
-        toInput.setText(formatValue(AppSettings.screenPrefs.getFloatOrDefault(getScreenKey(), "to", 10f)));
-        countInput.setText(formatValue(AppSettings.screenPrefs.getFloatOrDefault(getScreenKey(), "count", 1f)));
-        separatorInput.setText(AppSettings.screenPrefs.getStringOrDefault(getScreenKey(), "separator", "; "));
+        toInput.setText(formatNumber(AppSettings.ScreenPrefs.getFloatOrDefault(getScreen(), "to", 10f)));
+        countInput.setText(formatNumber(AppSettings.ScreenPrefs.getFloatOrDefault(getScreen(), "count", 1f)));
+        separatorInput.setText(AppSettings.ScreenPrefs.getStringOrDefault(getScreen(), "separator", "; "));
         // Uniqueness is stored as the spinner position: 0 is No and 1 is Yes, matching the item
         // order above.
-        uniqueSpinner.setSelection(AppSettings.screenPrefs.getIntOrDefault(getScreenKey(), "unique", 0));
+        uniqueSpinner.setSelection(AppSettings.ScreenPrefs.getIntOrDefault(getScreen(), "unique", 0));
 
-        clearResult();
+        clearInputs();
     }
 
     @Override
@@ -86,67 +86,67 @@ public class RandomNumberGenerator extends ScreenFragment<String> implements Vie
         super.onPause();
 
         // Save preferences
-        AppSettings.screenPrefs.setFloat(getScreenKey(), "from", (float) getValue(fromInput));
+        AppSettings.ScreenPrefs.setFloat(getScreen(), "from", (float) getValue(fromInput));
         // Values are stored as float, so very large integers may not round-trip exactly.
-        AppSettings.screenPrefs.setFloat(getScreenKey(), "to", (float) getValue(toInput));
-        AppSettings.screenPrefs.setFloat(getScreenKey(), "count", (float) getValue(countInput));
-        AppSettings.screenPrefs.setString(getScreenKey(), "separator", separatorInput.getText().toString());
-        AppSettings.screenPrefs.setInt(getScreenKey(), "unique", uniqueSpinner.getSelectedItemPosition());
+        AppSettings.ScreenPrefs.setFloat(getScreen(), "to", (float) getValue(toInput));
+        AppSettings.ScreenPrefs.setFloat(getScreen(), "count", (float) getValue(countInput));
+        AppSettings.ScreenPrefs.setString(getScreen(), "separator", separatorInput.getText().toString());
+        AppSettings.ScreenPrefs.setInt(getScreen(), "unique", uniqueSpinner.getSelectedItemPosition());
     }
 
     @Override
-    protected EditText[] getInputFields() {
+    protected EditText[] getInputs() {
         return new EditText[]{ fromInput, toInput, countInput, separatorInput };
     }
 
     @Override
-    protected EditText[] getOutputFields() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{ resultOutput };
     }
 
     @Override
-    protected boolean acceptsInput(int viewId) {
+    protected boolean allowsCalculator(int viewId) {
         // The separator is free text, so it is excluded from the numeric handling the other fields
         // get.
         return (viewId != R.id.separatorInput);
     }
 
     @Override
-    protected boolean acceptsInputFilter(int viewId) {
+    protected boolean needsSeparatorCheck(int viewId) {
         return (viewId != R.id.separatorInput);
     }
 
     @Override
-    public boolean isResultEmpty() {
+    public boolean isInputEmpty() {
         return TextUtils.isEmpty(resultOutput.getText());
     }
 
     @Override
-    public void clearResult() {
+    public void clearInputs() {
         resultOutput.setText("");
 
-        onResultChanged();
+        invalidateMenu();
     }
 
     @Override
-    protected void normalizeValue(int viewId, double value) {
+    protected void onValueSelected(int viewId, double value) {
         // Count is floored, made positive and clamped to 1..1000: 0 gives 1, -5.5 gives 6 and 2500
         // gives 1000. The bounds are only floored and may stay negative.
         if (viewId == R.id.countInput)
-            super.normalizeValue(viewId, Double.isNaN(value) ? value : Math.min(1000, Math.max(1, Math.abs(Math.floor(value)))));
-        else super.normalizeValue(viewId, Double.isNaN(value) ? value : Math.floor(value));
+            super.onValueSelected(viewId, Double.isNaN(value) ? value : Math.min(1000, Math.max(1, Math.abs(Math.floor(value)))));
+        else super.onValueSelected(viewId, Double.isNaN(value) ? value : Math.floor(value));
     }
 
     @Override
-    protected void onCompute(EditText base) {
+    protected void onInputChanged(EditText base) {
         generateNumbers();
     }
 
     @Override
-    protected void showResult(String result) {
+    protected void onResult(String result) {
         resultOutput.setText(result);
 
-        onResultChanged();
+        invalidateMenu();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class RandomNumberGenerator extends ScreenFragment<String> implements Vie
         // Proceed with generating
         onEventBusAttached(new ResultFragment.ResultProvider<String>() {
             @Override
-            public String compute() {
+            public String provide() {
                 long start = System.currentTimeMillis();
                 List<Integer> results = new ArrayList<>();
 

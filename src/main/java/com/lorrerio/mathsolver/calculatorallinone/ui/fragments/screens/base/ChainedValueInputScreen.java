@@ -30,7 +30,7 @@ public abstract class ChainedValueInputScreen extends SolutionScreenFragment
         // the calculator dialog. The same string joins, splits and trims values, so it must stay
         // fixed while the field holds text. It is set here because bindViews needs it for the
         // hint.
-        separator = AppSettings.preferences.isKeyboardInput() ? " " : "; ";
+        separator = AppSettings.AppPrefs.isKeyboardInput() ? " " : "; ";
     }
 
     protected int getLabelId() {
@@ -62,7 +62,7 @@ public abstract class ChainedValueInputScreen extends SolutionScreenFragment
 
         // In calculator mode the field cannot be typed into. Values only arrive through the
         // dialog, one at a time.
-        if (!AppSettings.preferences.isKeyboardInput()) {
+        if (!AppSettings.AppPrefs.isKeyboardInput()) {
             labelView.setVisibility(View.GONE);
             inputField.setTextIsSelectable(true);
             inputField.setCursorVisible(false);

@@ -147,7 +147,7 @@ public abstract class PagedScreenFragment extends CommonFragment {
 
         public void bindPageHolder(final ScreenItemHolder holder, int index) {
             holder.bind(getPageIcon(index), getPageTitle(index), getPageDescription(index));
-            holder.setOnClickListener(new View.OnClickListener() {
+            holder.setClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Reads the holder's position at click time rather than the index it was bound

@@ -59,7 +59,7 @@ public abstract class ScreenFragment<Result> extends ResultFragment<Result> {
         super.onViewCreated(view, savedInstanceState);
         // Built from the current preferences each time the view is created. formatNumber and the
         // parse methods fail until this has run.
-        numberFormatter = new NumberFormatter(AppSettings.preferences.getNumberFormat(), AppSettings.preferences.getDecimalPlaces());
+        numberFormatter = new NumberFormatter(AppSettings.AppPrefs.getNumberFormat(), AppSettings.AppPrefs.getDecimalPlaces());
     }
 
     @Override
@@ -167,7 +167,7 @@ public abstract class ScreenFragment<Result> extends ResultFragment<Result> {
         // editable. Touch-down focuses it, and the decimal watcher is added only if
         // needsSeparatorCheck allows. Otherwise the calculator listeners handle touch, click and
         // long click, and the key listener is removed so typing cannot change the text.
-        if (AppSettings.preferences.isKeyboardInput() || !allowsCalculator(input.getId())) {
+        if (AppSettings.AppPrefs.isKeyboardInput() || !allowsCalculator(input.getId())) {
             DecimalSeparatorWatcher separatorWatcher = new DecimalSeparatorWatcher(input);
             if (needsSeparatorCheck(input.getId())) {
                 input.addTextChangedListener(separatorWatcher);

@@ -84,7 +84,7 @@ public abstract class SolutionScreenFragment extends ScreenFragment {
         }
 
         @Override
-        public String getTitle() {
+        public String getExpression() {
             return null;
         }
     }

@@ -50,25 +50,25 @@ public class FuelConverter extends ScreenFragment {
   }
 
   @Override
-  protected EditText[] getInputFields() {
+  protected EditText[] getInputs() {
     // A new array is built on each call from the fields bound in onViewCreated. Before that, its
     // entries are null.
     return new EditText[]{l100kmField, kmlField, mpgusField, mpgimpField};
   }
 
   @Override
-  protected EditText[] getOutputFields() {
-    return outputFields;
+  protected EditText[] getResultInputs() {
+    return NO_INPUTS;
   }
 
   @Override
-  protected void onFieldTextChanged(EditText field) {
+  protected void onInputChanged(EditText field) {
     // Only the field being edited drives conversion. Text placed into unfocused fields is ignored
     // here, so updates do not feed back.
     if (field.hasFocus()) {
       try {
         // normalize the entered value to km/l
-        double value = parseFieldValue(field);
+        double value = getValue(field);
         switch (field.getId()) {
           case R.id.l100km:
             // L/100 km and km/L are reciprocals: 5 L/100 km = 20 km/L. An input of 0 yields
@@ -96,7 +96,7 @@ public class FuelConverter extends ScreenFragment {
   }
 
   private void clearUnfocusedFields() {
-    for (EditText inputField : getInputFields()) {
+    for (EditText inputField : getInputs()) {
       if (!inputField.hasFocus()) {
         inputField.setText("");
       }
@@ -108,7 +108,7 @@ public class FuelConverter extends ScreenFragment {
    * through the default case.
    */
   private void updateUnfocusedFields(double value) {
-    for (EditText inputField : getInputFields()) {
+    for (EditText inputField : getInputs()) {
       if (!inputField.hasFocus()) {
         double v = value;
         switch (inputField.getId()) {
@@ -124,7 +124,7 @@ public class FuelConverter extends ScreenFragment {
           default:
         }
 
-        inputField.setText(formatValue(v));
+        inputField.setText(formatNumber(v));
       }
     }
   }

@@ -44,21 +44,21 @@ public class NumericBaseConverter extends ScreenFragment {
 
     // Each field accepts only its radix's digits, with letters in both cases. Long.parseLong reads
     // either case.
-    setAcceptedDigits(base2, "01");
-    setAcceptedDigits(base3, "012");
-    setAcceptedDigits(base4, "0123");
-    setAcceptedDigits(base5, "01234");
-    setAcceptedDigits(base6, "012345");
-    setAcceptedDigits(base7, "0123456");
-    setAcceptedDigits(base8, "01234567");
-    setAcceptedDigits(base9, "012345678");
-    setAcceptedDigits(base10, "0123456789");
-    setAcceptedDigits(base11, "0123456789aA");
-    setAcceptedDigits(base12, "0123456789aAbB");
-    setAcceptedDigits(base13, "0123456789aAbBcC");
-    setAcceptedDigits(base14, "0123456789aAbBcCdD");
-    setAcceptedDigits(base15, "0123456789aAbBcCdDeE");
-    setAcceptedDigits(base16, "0123456789aAbBcCdDeEfF");
+    setInputFilter(base2, "01");
+    setInputFilter(base3, "012");
+    setInputFilter(base4, "0123");
+    setInputFilter(base5, "01234");
+    setInputFilter(base6, "012345");
+    setInputFilter(base7, "0123456");
+    setInputFilter(base8, "01234567");
+    setInputFilter(base9, "012345678");
+    setInputFilter(base10, "0123456789");
+    setInputFilter(base11, "0123456789aA");
+    setInputFilter(base12, "0123456789aAbB");
+    setInputFilter(base13, "0123456789aAbBcC");
+    setInputFilter(base14, "0123456789aAbBcCdD");
+    setInputFilter(base15, "0123456789aAbBcCdDeE");
+    setInputFilter(base16, "0123456789aAbBcCdDeEfF");
 
     // field order matches radix 2..16
     baseFields = new EditText[]{
@@ -67,15 +67,15 @@ public class NumericBaseConverter extends ScreenFragment {
     };
   }
 
-  @Override protected EditText[] getInputFields() {
+  @Override protected EditText[] getInputs() {
     return baseFields;
   }
 
-  @Override protected EditText[] getOutputFields() {
-    return outputFields;
+  @Override protected EditText[] getResultInputs() {
+    return NO_INPUTS;
   }
 
-  @Override protected void onFieldTextChanged(EditText field) {
+  @Override protected void onInputChanged(EditText field) {
     // Only the focused field drives conversion, so text written into the other fields does not
     // start another pass.
     if (field.isFocused()) {
@@ -114,7 +114,7 @@ public class NumericBaseConverter extends ScreenFragment {
     }
   }
 
-  @Override protected boolean isSelectionEnabled(int id) {
+  @Override protected boolean allowsCalculator(int id) {
     return false;
   }
 }

@@ -28,10 +28,10 @@ public class RingSizeConverter extends SyncedSpinnerScreenFragment {
     private void setupSpinners(View root) {
         // Each spinner id is paired with its own region's table, so the labels shown match that
         // region.
-        setupSpinner(root, R.id.eu, RingSizes.euSizes);
-        setupSpinner(root, R.id.us, RingSizes.usSizes);
-        setupSpinner(root, R.id.uk, RingSizes.ukSizes);
-        setupSpinner(root, R.id.jpn, RingSizes.japanSizes);
+        addSpinner(root, R.id.eu, RingSizes.euSizes);
+        addSpinner(root, R.id.us, RingSizes.usSizes);
+        addSpinner(root, R.id.uk, RingSizes.ukSizes);
+        addSpinner(root, R.id.jpn, RingSizes.japanSizes);
     }
 
     public static class RingSizes {

@@ -46,11 +46,11 @@ public class RomanNumeralsConverter extends ScreenFragment {
 
         // '-' is accepted here because convertToRoman writes "-" into this field for numbers it
         // does not encode.
-        restrictInput(romanInput, "ivxlcdmIVXLCDM-");
+        setInputFilter(romanInput, "ivxlcdmIVXLCDM-");
     }
 
     @Override
-    protected EditText[] getInputFields() {
+    protected EditText[] getInputs() {
         return new EditText[]{
                 arabicInput,
                 romanInput
@@ -58,12 +58,12 @@ public class RomanNumeralsConverter extends ScreenFragment {
     }
 
     @Override
-    protected EditText[] getOutputFields() {
-        return outputFields;
+    protected EditText[] getResultInputs() {
+        return NO_INPUTS;
     }
 
     @Override
-    protected void onFieldChanged(EditText input) {
+    protected void onInputChanged(EditText input) {
         // Only the focused field converts. The setText on the other field therefore does not start
         // a conversion back in the other direction.
         if (input.isFocused()) {
@@ -71,7 +71,7 @@ public class RomanNumeralsConverter extends ScreenFragment {
 
             switch (id) {
                 case R.id.arabicInput:
-                    double arabicInputValue = parseValue(input);
+                    double arabicInputValue = getValue(input);
                     // The cast drops any fraction, so 12.7 is encoded as XII.
                     convertToRoman((int) arabicInputValue);
                     break;
@@ -103,7 +103,7 @@ public class RomanNumeralsConverter extends ScreenFragment {
     private void convertToArabic(String roman) {
         String arabic = "";
         try {
-            arabic = formatValue((double) romanNumerals.decode(roman));
+            arabic = formatNumber((double) romanNumerals.decode(roman));
             // Empty Roman input clears the Arabic field instead of showing a decoded value.
             if (TextUtils.isEmpty(roman) || TextUtils.isEmpty(arabic)) {
                 arabic = "";
@@ -115,7 +115,7 @@ public class RomanNumeralsConverter extends ScreenFragment {
     }
 
     @Override
-    protected boolean isArabicInput(int viewId) {
+    protected boolean allowsCalculator(int viewId) {
         return viewId == R.id.arabicInput;
     }
 }

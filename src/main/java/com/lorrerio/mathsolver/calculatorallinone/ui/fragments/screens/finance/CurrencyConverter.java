@@ -141,30 +141,30 @@ public class CurrencyConverter extends ScreenFragment {
 		});
 	}
 
-	@Override protected EditText[] getEditTexts() {
-		return defaultEditTexts;
+	@Override protected EditText[] getInputs() {
+		return NO_INPUTS;
 	}
 
-	@Override protected EditText[] getAllEditTexts() {
-		return defaultEditTexts;
+	@Override protected EditText[] getResultInputs() {
+		return NO_INPUTS;
 	}
 
-	@Override public boolean isConversionEmpty() {
-		// A NaN amount means nothing has been entered yet; clearConversion sets it that way.
+	@Override public boolean isInputEmpty() {
+		// A NaN amount means nothing has been entered yet; clearInputs sets it that way.
 		return Double.isNaN(conversion.getAmount());
 	}
 
-	@Override public void clearConversion() {
+	@Override public void clearInputs() {
 		conversion.set(null, Double.NaN);
 		model.getBaseRate().setValue(conversion);
 	}
 
-	@Override protected void onEditTextChanged(EditText editText) {
+	@Override protected void openCalculator(EditText editText) {
 		DrawerItem drawerItem = (DrawerItem)editText.getTag();
-		editValue(currencies.indexOf(drawerItem), drawerItem.toString(), editText.getText().toString());
+		showCalculatorDialog(currencies.indexOf(drawerItem), drawerItem.toString(), editText.getText().toString());
 	}
 
-	@Override protected void onAmountChanged(int x, double value) {
+	@Override protected void onValueSelected(int x, double value) {
 		conversion.set(currencies.get(x), value);
 		model.getBaseRate().setValue(conversion);
 	}
@@ -172,7 +172,7 @@ public class CurrencyConverter extends ScreenFragment {
 	@Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQUEST_ADD_CURRENCY && resultCode == Activity.RESULT_OK) {
-			DrawerItem drawerItem = CurrencyCatalog.fromCode(data.getStringExtra("code"));
+			DrawerItem drawerItem = CurrencyCatalog.get(data.getStringExtra("code"));
 			// An index of -1 comes from the add button and means append; any other index replaces
 			// that row.
 			int position = data.getIntExtra("index", -1);
@@ -194,7 +194,7 @@ public class CurrencyConverter extends ScreenFragment {
 		// The binding check stops setText during bind from reaching the model; the focus check
 		// limits updates to the field the user is typing in.
 		if (!binding && editText.hasFocus()) {
-			conversion.set((DrawerItem)editText.getTag(), parseInput(editText));
+			conversion.set((DrawerItem)editText.getTag(), getValue(editText));
 			model.getBaseRate().setValue(conversion);
 		}
 	}
@@ -307,7 +307,7 @@ public class CurrencyConverter extends ScreenFragment {
 			spinner.setOnTouchListener(this);
 			spinner.setAdapter(adapter);
 
-			registerEditText(input);
+			setupInput(input);
 		}
 
 		@SuppressLint("ClickableViewAccessibility")
@@ -336,7 +336,7 @@ public class CurrencyConverter extends ScreenFragment {
 			// Leaves the text alone when this row already shows the base amount, so the field
 			// being typed in is not reformatted.
 			if (needsUpdate(item)) {
-				input.setText(formatValue(convertValue(item)));
+				input.setText(formatNumber(convertValue(item)));
 				if (AppSettings.AppPrefs.isKeyboardInput()) {
 					input.setSelection(input.length());
 				}
@@ -348,7 +348,7 @@ public class CurrencyConverter extends ScreenFragment {
 		private boolean needsUpdate(DrawerItem item) {
 			// This compares the base currency by reference and the parsed text against the stored
 			// amount.
-			return conversion.getCurrency() != item || conversion.getAmount() != parseInput(input);
+			return conversion.getCurrency() != item || conversion.getAmount() != getValue(input);
 		}
 
 		private double convertValue(DrawerItem item) {

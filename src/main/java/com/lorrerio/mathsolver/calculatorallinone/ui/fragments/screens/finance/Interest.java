@@ -8,7 +8,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.Page
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.finance.interest.InterestCompound;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.finance.interest.InterestSimple;
 import libs.common.debug.Preconditions;
-import libs.common.resources.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Two pages: position 0 is the simple interest page and 1 is the compound one. Every switch below

@@ -63,12 +63,12 @@ public class Loan  extends ScreenFragment {
     }
 
     @Override
-    protected EditText[] getInputFields() {
+    protected EditText[] getInputs() {
         return new EditText[] { loanInput, rateInput, periodInput };
     }
 
     @Override
-    protected EditText[] getOutputFields() {
+    protected EditText[] getResultInputs() {
         return new EditText[] { monthlyOutput, totalOutput, interestOutput };
     }
 
@@ -82,17 +82,17 @@ public class Loan  extends ScreenFragment {
      * 12 and monthlyRate 0.01. That makes monthly ≈ 88.85, total ≈ 1066.19 and interest ≈ 66.19.
      */
     private void calculate() {
-        double amount = parseInput(loanInput);
-        double term = parseInput(periodInput);
+        double amount = getValue(loanInput);
+        double term = getValue(periodInput);
         // Years are turned into months so that term always counts monthly payments.
         if (periodSpinner.getSelectedItemPosition() == 0) term *= 12;
         // yearly percentage to monthly fraction
-        double monthlyRate = parseInput(rateInput) / 1200.0;
+        double monthlyRate = getValue(rateInput) / 1200.0;
         // A rate of 0 makes the inner division 0/0, so all three outputs come out NaN.
         double monthly = amount * (monthlyRate + monthlyRate / (Math.pow(monthlyRate + 1, term) - 1));
         double total = monthly * term;
-        totalOutput.setText(formatResult(total));
-        monthlyOutput.setText(formatResult(monthly));
-        interestOutput.setText(formatResult(total - amount));
+        totalOutput.setText(formatNumber(total));
+        monthlyOutput.setText(formatNumber(monthly));
+        interestOutput.setText(formatNumber(total - amount));
     }
 }

@@ -41,8 +41,8 @@ public class SalesTax extends ScreenFragment {
         methodSpinner = view.findViewById(R.id.methodSpinner);
 
         // Restores the last saved tax rate. When nothing has been saved yet the value is NaN, and
-        // formatResult decides how that is shown.
-        taxInput.setText(formatResult(AppSettings.ScreenPrefs.getFloatOrDefault(getPrefsContext(), "tax", Float.NaN)));
+        // formatNumber decides how that is shown.
+        taxInput.setText(formatNumber(AppSettings.ScreenPrefs.getFloatOrDefault(getScreen(), "tax", Float.NaN)));
 
         methodSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -73,16 +73,16 @@ public class SalesTax extends ScreenFragment {
         super.onPause();
         // Stores the rate so the next onViewCreated can restore it. It is saved as a float, so
         // precision beyond float is lost.
-        AppSettings.ScreenPrefs.setFloat(getPrefsContext(), "tax", (float) parseInput(taxInput));
+        AppSettings.ScreenPrefs.setFloat(getScreen(), "tax", (float) getValue(taxInput));
     }
 
     @Override
-    protected EditText[] getInputFields() {
+    protected EditText[] getInputs() {
         return new EditText[]{priceInput, taxInput};
     }
 
     @Override
-    protected EditText[] getOutputFields() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{taxOutput, priceOutput};
     }
 
@@ -99,7 +99,7 @@ public class SalesTax extends ScreenFragment {
      * Only the price is cleared, so the remembered tax rate survives a clear.
      */
     @Override
-    public void clear() {
+    public void clearInputs() {
         priceInput.setText("");
     }
 
@@ -109,8 +109,8 @@ public class SalesTax extends ScreenFragment {
     }
 
     private void calculate() {
-        double price = parseInput(priceInput);
-        double rate = parseInput(taxInput);
+        double price = getValue(priceInput);
+        double rate = getValue(taxInput);
         int method = methodSpinner.getSelectedItemPosition();
 
         double tax = 0;
@@ -131,8 +131,8 @@ public class SalesTax extends ScreenFragment {
                 break;
         }
 
-        priceOutput.setText(formatResult(amount));
-        taxOutput.setText(formatResult(tax));
+        priceOutput.setText(formatNumber(amount));
+        taxOutput.setText(formatNumber(tax));
     }
 
 }

@@ -37,14 +37,14 @@ public class Tip extends ScreenFragment {
         costOutput = view.findViewById(R.id.costOutput);
 
         // Restores the last tip percentage, falling back to 15 when none has been saved.
-        tipInput.setText(formatResult(AppSettings.ScreenPrefs.getFloatOrDefault(getPrefsContext(), "tip", 15f)));
+        tipInput.setText(formatNumber(AppSettings.ScreenPrefs.getFloatOrDefault(getScreen(), "tip", 15f)));
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Saves the tip percentage, narrowed to float, for the next onViewCreated.
-        AppSettings.ScreenPrefs.setFloat(getPrefsContext(), "tip", (float) parseInput(tipInput));
+        AppSettings.ScreenPrefs.setFloat(getScreen(), "tip", (float) getValue(tipInput));
     }
 
     @Override
@@ -58,18 +58,18 @@ public class Tip extends ScreenFragment {
      * The tip percentage is left alone so the saved value carries over.
      */
     @Override
-    public void clear() {
+    public void clearInputs() {
         billInput.setText("");
         peopleInput.setText("");
     }
 
     @Override
-    protected EditText[] getInputFields() {
+    protected EditText[] getInputs() {
         return new EditText[] { billInput, peopleInput, tipInput };
     }
 
     @Override
-    protected EditText[] getOutputFields() {
+    protected EditText[] getResultInputs() {
         return new EditText[] { tipOutput, billOutput, costOutput };
     }
 
@@ -78,14 +78,14 @@ public class Tip extends ScreenFragment {
      */
     @Override
     protected void onInputChanged(EditText input) {
-        double bill = parseInput(billInput);
-        double people = parseInput(peopleInput);
-        double tip = parseInput(tipInput) / 100 * bill;
+        double bill = getValue(billInput);
+        double people = getValue(peopleInput);
+        double tip = getValue(tipInput) / 100 * bill;
         double total = bill + tip;
-        tipOutput.setText(formatResult(tip));
-        billOutput.setText(formatResult(total));
+        tipOutput.setText(formatNumber(tip));
+        billOutput.setText(formatNumber(total));
         // Double division: 0 people gives Infinity per person, or NaN when the total is also 0.
-        costOutput.setText(formatResult(total / people));
+        costOutput.setText(formatNumber(total / people));
     }
 
 }

@@ -40,7 +40,7 @@ public class UnitPrice extends ScreenFragment {
     }
 
     @Override
-    protected EditText[] getInputFields() {
+    protected EditText[] getInputs() {
         return new EditText[] {
                 priceA, priceB, priceC, priceD,
                 quantityA, quantityB, quantityC, quantityD
@@ -48,7 +48,7 @@ public class UnitPrice extends ScreenFragment {
     }
 
     @Override
-    protected EditText[] getOutputFields() {
+    protected EditText[] getResultInputs() {
         return new EditText[] { resultA, resultB, resultC, resultD };
     }
 
@@ -58,20 +58,20 @@ public class UnitPrice extends ScreenFragment {
      */
     @Override
     protected void onInputChanged(EditText input) {
-        double itemA = parseInput(priceA) / parseInput(quantityA);
-        double itemB = parseInput(priceB) / parseInput(quantityB);
-        double itemC = parseInput(priceC) / parseInput(quantityC);
-        double itemD = parseInput(priceD) / parseInput(quantityD);
+        double itemA = getValue(priceA) / getValue(quantityA);
+        double itemB = getValue(priceB) / getValue(quantityB);
+        double itemC = getValue(priceC) / getValue(quantityC);
+        double itemD = getValue(priceD) / getValue(quantityD);
         // Every row's bold or normal style is reset on each change, so a row that is no longer
         // cheapest loses its bold.
         resultA.setTypeface(null, isLowestPrice(itemA, itemB, itemC, itemD) ? Typeface.BOLD : Typeface.NORMAL);
         resultB.setTypeface(null, isLowestPrice(itemB, itemA, itemC, itemD) ? Typeface.BOLD : Typeface.NORMAL);
         resultC.setTypeface(null, isLowestPrice(itemC, itemA, itemB, itemD) ? Typeface.BOLD : Typeface.NORMAL);
         resultD.setTypeface(null, isLowestPrice(itemD, itemA, itemB, itemC) ? Typeface.BOLD : Typeface.NORMAL);
-        resultA.setText(formatResult(itemA));
-        resultB.setText(formatResult(itemB));
-        resultC.setText(formatResult(itemC));
-        resultD.setText(formatResult(itemD));
+        resultA.setText(formatNumber(itemA));
+        resultB.setText(formatNumber(itemB));
+        resultC.setText(formatNumber(itemC));
+        resultD.setText(formatNumber(itemD));
     }
 
     /**
@@ -86,7 +86,7 @@ public class UnitPrice extends ScreenFragment {
     }
 
     @Override
-    protected boolean isAutoCalculated() {
+    protected boolean shouldBoldOnFocus() {
         return false;
     }
 }

@@ -17,7 +17,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.shapes.Triangle;
 
 import libs.common.debug.Preconditions;
-import libs.common.utils.resources.ResourceUtils;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * Pager of area calculators, with one page per shape. The page count and the three position
@@ -116,27 +116,27 @@ public class Area extends PagedScreenFragment
         switch (position)
         {
             case 0:
-                return ResourceUtils.getDrawable(R.drawable.vector_shape_triangle_side_a);
+                return ResourceHelper.getDrawable(R.drawable.vector_shape_triangle_side_a);
             case 1:
-                return ResourceUtils.getDrawable(R.drawable.vector_shape_square_side);
+                return ResourceHelper.getDrawable(R.drawable.vector_shape_square_side);
             case 2:
-                return ResourceUtils.getDrawable(R.drawable.vector_shape_rect_width);
+                return ResourceHelper.getDrawable(R.drawable.vector_shape_rect_width);
             case 3:
-                return ResourceUtils.getDrawable(R.drawable.vector_shape_parallelogram_side);
+                return ResourceHelper.getDrawable(R.drawable.vector_shape_parallelogram_side);
             case 4:
-                return ResourceUtils.getDrawable(R.drawable.vector_shape_trapezoid_top);
+                return ResourceHelper.getDrawable(R.drawable.vector_shape_trapezoid_top);
             case 5:
-                return ResourceUtils.getDrawable(R.drawable.vector_shape_rhombus_width);
+                return ResourceHelper.getDrawable(R.drawable.vector_shape_rhombus_width);
             case 6:
-                return ResourceUtils.getDrawable(R.drawable.vector_shape_pentagon_side);
+                return ResourceHelper.getDrawable(R.drawable.vector_shape_pentagon_side);
             case 7:
-                return ResourceUtils.getDrawable(R.drawable.vector_shape_hexagon_side);
+                return ResourceHelper.getDrawable(R.drawable.vector_shape_hexagon_side);
             case 8:
-                return ResourceUtils.getDrawable(R.drawable.vector_shape_circle_radius);
+                return ResourceHelper.getDrawable(R.drawable.vector_shape_circle_radius);
             case 9:
-                return ResourceUtils.getDrawable(R.drawable.vector_shape_circle_arc_radius);
+                return ResourceHelper.getDrawable(R.drawable.vector_shape_circle_arc_radius);
             case 10:
-                return ResourceUtils.getDrawable(R.drawable.vector_shape_ellipse_radius_small);
+                return ResourceHelper.getDrawable(R.drawable.vector_shape_ellipse_radius_small);
         }
     
         // Reached only for a position that has no case above.

@@ -17,7 +17,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.Scre
 import java.util.LinkedList;
 import java.util.List;
 
-import libs.common.utils.resources.ResourceUtils;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * Circle calculator. One value of the chosen kind (radius, diameter, area or perimeter) is
@@ -109,7 +109,7 @@ public class Circle extends ScreenFragment
     }
     
     @Override
-    protected EditText[] getOutputs()
+    protected EditText[] getResultInputs()
     {
         return new EditText[] {output1Field, output2Field, output3Field};
     }
@@ -139,42 +139,42 @@ public class Circle extends ScreenFragment
         switch (position)
         {
             case 0:
-                inputIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.vector_shape_circle_radius));
+                inputIcon.setImageDrawable(ResourceHelper.getDrawable(R.drawable.vector_shape_circle_radius));
                 // The tag carries the name of the measure being entered.
                 inputField.setTag(radius);
-                output1Icon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.vector_shape_circle_diameter));
-                output2Icon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.vector_shape_circle_area));
-                output3Icon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.vector_shape_circle));
+                output1Icon.setImageDrawable(ResourceHelper.getDrawable(R.drawable.vector_shape_circle_diameter));
+                output2Icon.setImageDrawable(ResourceHelper.getDrawable(R.drawable.vector_shape_circle_area));
+                output3Icon.setImageDrawable(ResourceHelper.getDrawable(R.drawable.vector_shape_circle));
                 output1Label.setText(diameter);
                 output2Label.setText(area);
                 output3Label.setText(perimeter);
                 break;
             case 1:
-                inputIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.vector_shape_circle_diameter));
+                inputIcon.setImageDrawable(ResourceHelper.getDrawable(R.drawable.vector_shape_circle_diameter));
                 inputField.setTag(diameter);
-                output1Icon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.vector_shape_circle_radius));
-                output2Icon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.vector_shape_circle_area));
-                output3Icon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.vector_shape_circle));
+                output1Icon.setImageDrawable(ResourceHelper.getDrawable(R.drawable.vector_shape_circle_radius));
+                output2Icon.setImageDrawable(ResourceHelper.getDrawable(R.drawable.vector_shape_circle_area));
+                output3Icon.setImageDrawable(ResourceHelper.getDrawable(R.drawable.vector_shape_circle));
                 output1Label.setText(radius);
                 output2Label.setText(area);
                 output3Label.setText(perimeter);
                 break;
             case 2:
-                inputIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.vector_shape_circle_area));
+                inputIcon.setImageDrawable(ResourceHelper.getDrawable(R.drawable.vector_shape_circle_area));
                 inputField.setTag(area);
-                output1Icon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.vector_shape_circle_radius));
-                output2Icon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.vector_shape_circle_diameter));
-                output3Icon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.vector_shape_circle));
+                output1Icon.setImageDrawable(ResourceHelper.getDrawable(R.drawable.vector_shape_circle_radius));
+                output2Icon.setImageDrawable(ResourceHelper.getDrawable(R.drawable.vector_shape_circle_diameter));
+                output3Icon.setImageDrawable(ResourceHelper.getDrawable(R.drawable.vector_shape_circle));
                 output1Label.setText(radius);
                 output2Label.setText(diameter);
                 output3Label.setText(perimeter);
                 break;
             case 3:
-                inputIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.vector_shape_circle));
+                inputIcon.setImageDrawable(ResourceHelper.getDrawable(R.drawable.vector_shape_circle));
                 inputField.setTag(perimeter);
-                output1Icon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.vector_shape_circle_radius));
-                output2Icon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.vector_shape_circle_diameter));
-                output3Icon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.vector_shape_circle_area));
+                output1Icon.setImageDrawable(ResourceHelper.getDrawable(R.drawable.vector_shape_circle_radius));
+                output2Icon.setImageDrawable(ResourceHelper.getDrawable(R.drawable.vector_shape_circle_diameter));
+                output3Icon.setImageDrawable(ResourceHelper.getDrawable(R.drawable.vector_shape_circle_area));
                 output1Label.setText(radius);
                 output2Label.setText(diameter);
                 output3Label.setText(area);
@@ -203,34 +203,34 @@ public class Circle extends ScreenFragment
             case 0:
                 radius = input;
                 area = Math.PI * Math.pow(radius, 2);
-                output1Field.setText(format(2 * radius));
-                output2Field.setText(format(area));
-                output3Field.setText(format(2 * Math.PI * radius));
+                output1Field.setText(formatNumber(2 * radius));
+                output2Field.setText(formatNumber(area));
+                output3Field.setText(formatNumber(2 * Math.PI * radius));
                 break;
             case 1:
                 diameter = input;
                 radius = diameter / 2;
                 area = Math.PI * Math.pow(radius, 2);
-                output1Field.setText(format(radius));
-                output2Field.setText(format(area));
-                output3Field.setText(format(2 * Math.PI * radius));
+                output1Field.setText(formatNumber(radius));
+                output2Field.setText(formatNumber(area));
+                output3Field.setText(formatNumber(2 * Math.PI * radius));
                 break;
             case 2:
                 area = input;
                 // A negative area makes Math.sqrt return NaN, so all three outputs become NaN.
                 radius = Math.sqrt(area / Math.PI);
-                output1Field.setText(format(radius));
-                output2Field.setText(format(2 * radius));
-                output3Field.setText(format(2 * Math.PI * radius));
+                output1Field.setText(formatNumber(radius));
+                output2Field.setText(formatNumber(2 * radius));
+                output3Field.setText(formatNumber(2 * Math.PI * radius));
                 break;
             case 3:
                 perimeter = input;
                 // The perimeter is 2*pi*r, so r = p / (2*pi).
                 radius = perimeter / (2 * Math.PI);
                 area = Math.PI * Math.pow(radius, 2);
-                output1Field.setText(format(radius));
-                output2Field.setText(format(2 * radius));
-                output3Field.setText(format(area));
+                output1Field.setText(formatNumber(radius));
+                output2Field.setText(formatNumber(2 * radius));
+                output3Field.setText(formatNumber(area));
                 break;
         }
     }

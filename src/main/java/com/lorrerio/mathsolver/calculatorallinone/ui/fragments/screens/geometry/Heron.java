@@ -71,7 +71,7 @@ public class Heron extends ScreenFragment
     }
     
     @Override
-    protected EditText[] getOutputs()
+    protected EditText[] getResultInputs()
     {
         return new EditText[] {
             areaOutput, perimeterOutput, abOutput, bcOutput, acOutput, haOutput,
@@ -156,16 +156,16 @@ public class Heron extends ScreenFragment
         // A zero side gives a non-finite height.
         final double areaX2 = area * 2;
         
-        areaOutput.setText(format(area));
-        perimeterOutput.setText(format(perimeter));
+        areaOutput.setText(formatNumber(area));
+        perimeterOutput.setText(formatNumber(perimeter));
     
-        abOutput.setText(format(ab));
-        bcOutput.setText(format(cbc));
-        acOutput.setText(format(ac));
+        abOutput.setText(formatNumber(ab));
+        bcOutput.setText(formatNumber(cbc));
+        acOutput.setText(formatNumber(ac));
         
-        haOutput.setText(format(areaX2 / a));
-        hbOutput.setText(format(areaX2 / b));
-        hcOutput.setText(format(areaX2 / c));
+        haOutput.setText(formatNumber(areaX2 / a));
+        hbOutput.setText(formatNumber(areaX2 / b));
+        hcOutput.setText(formatNumber(areaX2 / c));
     }
     
     /**
@@ -173,9 +173,9 @@ public class Heron extends ScreenFragment
      * shows the results panel again.
      */
     @Override
-    protected void hideError()
+    protected void clearInputs()
     {
-        super.hideError();
+        super.clearInputs();
         errorLabel.setVisibility(View.GONE);
         resultPanel.setVisibility(View.VISIBLE);
     }

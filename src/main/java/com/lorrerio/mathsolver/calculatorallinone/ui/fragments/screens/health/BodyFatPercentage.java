@@ -62,10 +62,10 @@ public class BodyFatPercentage extends ScreenFragment implements
         units.setOnUnitsChangedListener (this);
 
         // Read the values from preferences
-        this.ageField.setText (formatValue (AppSettings.ScreenPrefs.getFloat (null, "age")));
-        this.height1Field.setText (formatValue (AppSettings.ScreenPrefs.getFloat (null, "height_1")));
-        this.height2Field.setText (formatValue (AppSettings.ScreenPrefs.getFloat (null, "height_2")));
-        this.weightField.setText (formatValue (AppSettings.ScreenPrefs.getFloat (null, "weight")));
+        this.ageField.setText (formatNumber (AppSettings.ScreenPrefs.getFloat (null, "age")));
+        this.height1Field.setText (formatNumber (AppSettings.ScreenPrefs.getFloat (null, "height_1")));
+        this.height2Field.setText (formatNumber (AppSettings.ScreenPrefs.getFloat (null, "height_2")));
+        this.weightField.setText (formatNumber (AppSettings.ScreenPrefs.getFloat (null, "weight")));
         // The -1 default means an unstored gender leaves female unchecked. Only a stored 1 selects
         // female.
         this.femaleButton.setChecked (AppSettings.ScreenPrefs.getIntOrDefault (null, "gender", -1) == 1);
@@ -77,23 +77,23 @@ public class BodyFatPercentage extends ScreenFragment implements
         super.onPause ();
 
         // On pause, write the current values to preferences
-        AppSettings.ScreenPrefs.setFloat (null, "age", (float) readValue (this.ageField));
-        AppSettings.ScreenPrefs.setFloat (null, "height_1", (float) readValue (this.height1Field));
-        AppSettings.ScreenPrefs.setFloat (null, "height_2", (float) readValue (this.height2Field));
-        AppSettings.ScreenPrefs.setFloat (null, "weight", (float) readValue (this.weightField));
+        AppSettings.ScreenPrefs.setFloat (null, "age", (float) getValue (this.ageField));
+        AppSettings.ScreenPrefs.setFloat (null, "height_1", (float) getValue (this.height1Field));
+        AppSettings.ScreenPrefs.setFloat (null, "height_2", (float) getValue (this.height2Field));
+        AppSettings.ScreenPrefs.setFloat (null, "weight", (float) getValue (this.weightField));
         // Stored as 1 for female and 0 otherwise, matching the == 1 check on load. Age, heights,
         // weight and gender use the same null scope and key names as the other health screens.
         AppSettings.ScreenPrefs.setInt (null, "gender", this.femaleButton.isChecked () ? 1 : 0);
     }
 
     @Override
-    protected EditText[] getInputFields ()
+    protected EditText[] getInputs ()
     {
         return new EditText[] {this.ageField, this.height1Field, this.height2Field, this.weightField};
     }
 
     @Override
-    protected EditText[] getOutputFields ()
+    protected EditText[] getResultInputs ()
     {
         return new EditText[] {this.bodyFatField};
     }
@@ -146,16 +146,16 @@ public class BodyFatPercentage extends ScreenFragment implements
                 break;
         }
 
-        refreshFields ();
+        onInputChanged (null);
     }
 
     private void recalculate ()
     {
         // Read the values from fields
-        double age = readValue (this.ageField);
-        double height1 = readValue (this.height1Field);
-        double height2 = readValue (this.height2Field);
-        double weight = readValue (this.weightField);
+        double age = getValue (this.ageField);
+        double height1 = getValue (this.height1Field);
+        double height2 = getValue (this.height2Field);
+        double weight = getValue (this.weightField);
 
         double gca, gcb, gcc, gcd;
         // Coefficients switch at age 15. An unreadable age (NaN) fails the comparison and takes
@@ -205,6 +205,6 @@ public class BodyFatPercentage extends ScreenFragment implements
         // A NaN from any input clears the field. A zero height with nonzero weight gives infinity,
         // which is not NaN and is still formatted.
         this.bodyFatField.setText (!Double.isNaN (result) ?
-                formatValue (result) + "%" : "");
+                formatNumber (result) + "%" : "");
     }
 }

@@ -67,9 +67,9 @@ public class BodyMassIndex extends ScreenFragment implements UnitsSpinner.UnitsC
         units.setOnUnitsChangedListener (this);
 
         // Read the values from preferences
-        this.height1Field.setText (formatValue (AppSettings.ScreenPrefs.getFloat (null, "height_1")));
-        this.height2Field.setText (formatValue (AppSettings.ScreenPrefs.getFloat (null, "height_2")));
-        this.weightField.setText (formatValue (AppSettings.ScreenPrefs.getFloat (null, "weight")));
+        this.height1Field.setText (formatNumber (AppSettings.ScreenPrefs.getFloat (null, "height_1")));
+        this.height2Field.setText (formatNumber (AppSettings.ScreenPrefs.getFloat (null, "height_2")));
+        this.weightField.setText (formatNumber (AppSettings.ScreenPrefs.getFloat (null, "weight")));
     }
 
     @Override
@@ -78,19 +78,19 @@ public class BodyMassIndex extends ScreenFragment implements UnitsSpinner.UnitsC
         super.onPause ();
 
         // On pause, write the current values to preferences
-        AppSettings.ScreenPrefs.setFloat (null, "height_1", (float) readValue (this.height1Field));
-        AppSettings.ScreenPrefs.setFloat (null, "height_2", (float) readValue (this.height2Field));
-        AppSettings.ScreenPrefs.setFloat (null, "weight", (float) readValue (this.weightField));
+        AppSettings.ScreenPrefs.setFloat (null, "height_1", (float) getValue (this.height1Field));
+        AppSettings.ScreenPrefs.setFloat (null, "height_2", (float) getValue (this.height2Field));
+        AppSettings.ScreenPrefs.setFloat (null, "weight", (float) getValue (this.weightField));
     }
 
     @Override
-    protected EditText[] getInputFields ()
+    protected EditText[] getInputs ()
     {
         return new EditText[] {this.height1Field, this.height2Field, this.weightField};
     }
 
     @Override
-    protected EditText[] getOutputFields ()
+    protected EditText[] getResultInputs ()
     {
         return new EditText[] {this.bmiField};
     }
@@ -139,7 +139,7 @@ public class BodyMassIndex extends ScreenFragment implements UnitsSpinner.UnitsC
                 break;
         }
 
-        refreshFields ();
+        onInputChanged (null);
     }
 
     private void updateBmi ()
@@ -151,9 +151,9 @@ public class BodyMassIndex extends ScreenFragment implements UnitsSpinner.UnitsC
         this.obeseLabel.setTypeface (null, Typeface.NORMAL);
 
         // Read the values from fields
-        double height1 = readValue (this.height1Field);
-        double height2 = readValue (this.height2Field);
-        double weight = readValue (this.weightField);
+        double height1 = getValue (this.height1Field);
+        double height2 = getValue (this.height2Field);
+        double weight = getValue (this.weightField);
 
         double bmi;
         // The branch follows the app-wide unit preference, not the argument given to
@@ -183,7 +183,7 @@ public class BodyMassIndex extends ScreenFragment implements UnitsSpinner.UnitsC
         // obese band.
         if (!Double.isNaN (bmi))
         {
-            this.bmiField.setText (formatValue (bmi));
+            this.bmiField.setText (formatNumber (bmi));
 
             // Bands are <18.5 under, [18.5, 25) normal, [25, 30) over, and ≥30 obese. A value of
             // exactly 25.0 counts as overweight. Any non-NaN value matches exactly one band.

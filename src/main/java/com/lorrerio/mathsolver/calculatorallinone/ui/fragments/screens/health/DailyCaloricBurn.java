@@ -107,16 +107,16 @@ public class DailyCaloricBurn extends ScreenFragment implements UnitsSpinner.Uni
         units.setOnUnitsChangedListener (this);
 
         // Read the values from preferences
-        this.ageField.setText (formatValue (AppSettings.ScreenPrefs.getFloat (null, "age")));
-        this.height1Field.setText (formatValue (AppSettings.ScreenPrefs.getFloat (null, "height_1")));
-        this.height2Field.setText (formatValue (AppSettings.ScreenPrefs.getFloat (null, "height_2")));
-        this.weightField.setText (formatValue (AppSettings.ScreenPrefs.getFloat (null, "weight")));
+        this.ageField.setText (formatNumber (AppSettings.ScreenPrefs.getFloat (null, "age")));
+        this.height1Field.setText (formatNumber (AppSettings.ScreenPrefs.getFloat (null, "height_1")));
+        this.height2Field.setText (formatNumber (AppSettings.ScreenPrefs.getFloat (null, "height_2")));
+        this.weightField.setText (formatNumber (AppSettings.ScreenPrefs.getFloat (null, "weight")));
         // Only a stored 1 selects female. The -1 default leaves female unchecked.
         this.femaleButton.setChecked (AppSettings.ScreenPrefs.getIntOrDefault (null, "gender", -1) == 1);
         // Lifestyle is stored under this screen's own key, unlike the shared null-scoped inputs.
         // The default 0 selects sedentary. get throws if the stored index is outside 0..3.
         this.lifestyleGroup.check (this.lifestyleIds.get (AppSettings.ScreenPrefs.getIntOrDefault (
-                getScreenKey (), "lifestyle", 0)));
+                getScreen (), "lifestyle", 0)));
     }
 
     @Override
@@ -125,25 +125,25 @@ public class DailyCaloricBurn extends ScreenFragment implements UnitsSpinner.Uni
         super.onPause ();
 
         // On pause, write the current values to preferences
-        AppSettings.ScreenPrefs.setFloat (null, "age", (float) readValue (this.ageField));
-        AppSettings.ScreenPrefs.setFloat (null, "height_1", (float) readValue (this.height1Field));
-        AppSettings.ScreenPrefs.setFloat (null, "height_2", (float) readValue (this.height2Field));
-        AppSettings.ScreenPrefs.setFloat (null, "weight", (float) readValue (this.weightField));
+        AppSettings.ScreenPrefs.setFloat (null, "age", (float) getValue (this.ageField));
+        AppSettings.ScreenPrefs.setFloat (null, "height_1", (float) getValue (this.height1Field));
+        AppSettings.ScreenPrefs.setFloat (null, "height_2", (float) getValue (this.height2Field));
+        AppSettings.ScreenPrefs.setFloat (null, "weight", (float) getValue (this.weightField));
         AppSettings.ScreenPrefs.setInt (null, "gender", this.femaleButton.isChecked () ? 1 : 0);
         // Saves the position in lifestyleIds. indexOf gives -1 when the checked id is not in the
         // list.
-        AppSettings.ScreenPrefs.setInt (getScreenKey (), "lifestyle",
+        AppSettings.ScreenPrefs.setInt (getScreen (), "lifestyle",
                 this.lifestyleIds.indexOf (this.lifestyleGroup.getCheckedRadioButtonId ()));
     }
 
     @Override
-    protected EditText[] getInputFields ()
+    protected EditText[] getInputs ()
     {
         return new EditText[] {this.ageField, this.height1Field, this.height2Field, this.weightField};
     }
 
     @Override
-    protected EditText[] getOutputFields ()
+    protected EditText[] getResultInputs ()
     {
         return new EditText[] {this.caloriesField};
     }
@@ -200,16 +200,16 @@ public class DailyCaloricBurn extends ScreenFragment implements UnitsSpinner.Uni
                 break;
         }
 
-        refreshFields ();
+        onInputChanged (null);
     }
 
     private void updateCalories ()
     {
         // Read the values from fields
-        double age = readValue (this.ageField);
-        double height1 = readValue (this.height1Field);
-        double height2 = readValue (this.height2Field);
-        double weight = readValue (this.weightField);
+        double age = getValue (this.ageField);
+        double height1 = getValue (this.height1Field);
+        double height2 = getValue (this.height2Field);
+        double weight = getValue (this.weightField);
 
         // Calculate the calorie burn (weight in lbs, height in inches)
         double cca, ccb, ccc, ccd;
@@ -250,10 +250,10 @@ public class DailyCaloricBurn extends ScreenFragment implements UnitsSpinner.Uni
         {
             // The formula works in pounds and inches, so metric input is converted. Worked example
             // for a sedentary male aged 30, 80 kg (176.37 lb), 180 cm (70.87 in): (66 + 1111.1 +
-            // 914.2 + 204) × 1.2 ≈ 2754.4.
+            // 914.2 - 204) × 1.2 ≈ 2264.8.
             weight *= 2.20462;
             height1 *= 0.393701;
-            result = (cca + (ccb * weight + ccc * height1 + ccd * age)) * lifestyle;
+            result = (cca + (ccb * weight + ccc * height1 - ccd * age)) * lifestyle;
         }
         else
         {
@@ -265,9 +265,9 @@ public class DailyCaloricBurn extends ScreenFragment implements UnitsSpinner.Uni
                     .doubleValue (NonSI.INCH);
             // The height expression above counts missing feet as 0 when inches are given, and
             // missing inches as 0 when feet are given. 5 ft 10 in gives 70 in.
-            result = (cca + (ccb * weight + ccc * height1 + ccd * age)) * lifestyle;
+            result = (cca + (ccb * weight + ccc * height1 - ccd * age)) * lifestyle;
         }
 
-        this.caloriesField.setText (formatValue (result));
+        this.caloriesField.setText (formatNumber (result));
     }
 }

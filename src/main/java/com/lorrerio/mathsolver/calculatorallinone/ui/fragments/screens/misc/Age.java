@@ -25,6 +25,7 @@ import javax.measure.unit.NonSI;
 import libs.common.ui.selection.SelectionListener;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.Period;
 import org.joda.time.PeriodType;
 import org.jscience.physics.amount.Amount;
@@ -71,14 +72,14 @@ public class Age extends ScreenFragment<Age.AgeResult>
 		nextMonthsInput = (EditText)view.findViewById(R.id.nextMonths);
 		nextDaysInput = (EditText)view.findViewById(R.id.nextDays);
 		resultCombinedSpinner = (Spinner)view.findViewById(R.id.resultCombined);
-		// Captured once when the view is created. resetInputs and isToday both compare against
+		// Captured once when the view is created. clearInputs and isInputEmpty both compare against
 		// this instant, so "today" does not move while the screen stays open.
 		calendar = Calendar.getInstance(Locale.getDefault());
 		getNumberFormatter().configure(AppSettings.AppPrefs.getNumberFormat().getDecimalSeparator(), (char)0x00,
 				AppSettings.AppPrefs.getDecimalPlaces());
-		// The spinners are set up before resetInputs, which selects months on them.
+		// The spinners are set up before clearInputs, which selects months on them.
 		setupSpinners();
-		resetInputs();
+		clearInputs();
 	}
 
 	private void setupSpinners()
@@ -89,7 +90,7 @@ public class Age extends ScreenFragment<Age.AgeResult>
 			public void onItemSelected(AdapterView<?> adapter, View view, int position, long id)
 			{
 				calculateAge();
-				refreshViews();
+				invalidateMenu();
 			}
 		};
 		birthMonthSpinner.setOnItemSelectedListener(monthSelectionListener);
@@ -118,13 +119,13 @@ public class Age extends ScreenFragment<Age.AgeResult>
 	}
 
 	@Override
-	protected EditText[] getOutputs()
+	protected EditText[] getResultInputs()
 	{
 		return new EditText[]{ageYearsInput, ageMonthsInput, ageDaysInput, nextMonthsInput, nextDaysInput};
 	}
 
 	@Override
-	protected boolean isToday()
+	protected boolean isInputEmpty()
 	{
 		int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 		int currentMonth = calendar.get(Calendar.MONTH);
@@ -138,21 +139,21 @@ public class Age extends ScreenFragment<Age.AgeResult>
 	}
 
 	@Override
-	protected void resetInputs()
+	protected void clearInputs()
 	{
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		int month = calendar.get(Calendar.MONTH);
 		int year = calendar.get(Calendar.YEAR);
-		birthDayInput.setText(format((double)day));
+		birthDayInput.setText(formatNumber((double)day));
 		birthMonthSpinner.setSelection(month);
-		birthYearInput.setText(format((double)year));
-		currentDayInput.setText(format((double)day));
+		birthYearInput.setText(formatNumber((double)year));
+		currentDayInput.setText(formatNumber((double)day));
 		currentMonthSpinner.setSelection(month);
-		currentYearInput.setText(format((double)year));
+		currentYearInput.setText(formatNumber((double)year));
 	}
 
 	@Override
-	protected void sanitizeValue(int id, double value)
+	protected void onValueSelected(int id, double value)
 	{
 		if (!Double.isNaN(value))
 		{
@@ -175,7 +176,7 @@ public class Age extends ScreenFragment<Age.AgeResult>
 					break;
 			}
 		}
-		super.sanitizeValue(id, value);
+		super.onValueSelected(id, value);
 	}
 
 	@Override
@@ -215,11 +216,11 @@ public class Age extends ScreenFragment<Age.AgeResult>
 				nextDays = Math.abs(data.nextPeriodDays.getDays());
 			}
 			// Zero is shown as an empty field rather than "0".
-			ageYearsInput.setText(ageYears > 0 ? format(ageYears) : "");
-			ageMonthsInput.setText(ageMonths > 0 ? format(ageMonths) : "");
-			ageDaysInput.setText(ageDays > 0 ? format(ageDays) : "");
-			nextMonthsInput.setText(nextMonths > 0 ? format(nextMonths) : "");
-			nextDaysInput.setText(nextDays > 0 ? format(nextDays) : "");
+			ageYearsInput.setText(ageYears > 0 ? formatNumber(ageYears) : "");
+			ageMonthsInput.setText(ageMonths > 0 ? formatNumber(ageMonths) : "");
+			ageDaysInput.setText(ageDays > 0 ? formatNumber(ageDays) : "");
+			nextMonthsInput.setText(nextMonths > 0 ? formatNumber(nextMonths) : "");
+			nextDaysInput.setText(nextDays > 0 ? formatNumber(nextDays) : "");
 		}
 		else
 		{
@@ -246,14 +247,18 @@ public class Age extends ScreenFragment<Age.AgeResult>
 		// the next period is 12 months.
 		final int nextBirthdayYear = currentMonth < birthMonth || currentMonth == birthMonth &&
 				(currentDay < birthDay || currentDay == birthDay && currentYear == birthYear) ? currentYear : currentYear + 1;
-		calculate(new ResultFragment.ResultProvider<AgeResult>()
+		onEventBusAttached(new ResultFragment.ResultProvider<AgeResult>()
 		{
 			@Override
 			public AgeResult provide()
 			{
-				DateTime birthTime = new DateTime(birthYear, birthMonth, birthDay, 0, 0);
-				DateTime currentTime = new DateTime(currentYear, currentMonth, currentDay, 0, 0);
-				DateTime nextBirthdayTime = new DateTime(nextBirthdayYear, birthMonth, birthDay, 0, 0);
+				// Built in UTC: midnight does not exist in zones whose daylight saving time starts at
+				// 00:00, and Joda would reject such a date.
+				DateTime birthTime = new DateTime(birthYear, birthMonth, birthDay, 0, 0, DateTimeZone.UTC);
+				DateTime currentTime = new DateTime(currentYear, currentMonth, currentDay, 0, 0, DateTimeZone.UTC);
+				// Counted on from the birth date, so a 29 February birthday falls on 28 February in
+				// years without that day.
+				DateTime nextBirthdayTime = birthTime.plusYears(nextBirthdayYear - birthYear);
 				AgeResult result = new AgeResult();
 				// The default period type splits into years, months, weeks and days, which is why
 				// onResult adds weeks into days.

@@ -9,7 +9,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.misc.date
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.misc.date.DateDifference;
 
 import libs.common.debug.Preconditions;
-import libs.common.resources.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * The four page methods share one position order: 0 is difference, 1 is add/subtract. getPageCount

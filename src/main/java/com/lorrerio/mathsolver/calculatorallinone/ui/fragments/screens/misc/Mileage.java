@@ -95,11 +95,11 @@ public class Mileage extends ScreenFragment implements AdapterView.OnItemSelecte
 		// Without a saved choice, units follow the measuring-unit preference. Non-metric defaults
 		// are mile, US mpg (index 2) and US gallon.
 		MeasuringUnit measuringUnit = AppSettings.AppPrefs.getMeasuringUnits();
-		distanceSpinner.setSelection(AppSettings.ScreenPrefs.getIntOrDefault(getPrefsKey(), "distance",
+		distanceSpinner.setSelection(AppSettings.ScreenPrefs.getIntOrDefault(getScreen(), "distance",
 				measuringUnit == MeasuringUnit.METRIC ? 0 : 1));
-		efficiencySpinner.setSelection(AppSettings.ScreenPrefs.getIntOrDefault(getPrefsKey(), "efficiency",
+		efficiencySpinner.setSelection(AppSettings.ScreenPrefs.getIntOrDefault(getScreen(), "efficiency",
 				measuringUnit == MeasuringUnit.METRIC ? 0 : 2));
-		fuelSpinner.setSelection(AppSettings.ScreenPrefs.getIntOrDefault(getPrefsKey(), "fuel",
+		fuelSpinner.setSelection(AppSettings.ScreenPrefs.getIntOrDefault(getScreen(), "fuel",
 				measuringUnit == MeasuringUnit.METRIC ? 0 : 1));
 		if (savedInstanceState != null)
 		{
@@ -119,9 +119,9 @@ public class Mileage extends ScreenFragment implements AdapterView.OnItemSelecte
 	{
 		super.onPause();
 		// Saves the unit choices under the screen's prefs key; onViewCreated reads them back.
-		AppSettings.ScreenPrefs.setInt(getPrefsKey(), "distance", distanceSpinner.getSelectedItemPosition());
-		AppSettings.ScreenPrefs.setInt(getPrefsKey(), "efficiency", efficiencySpinner.getSelectedItemPosition());
-		AppSettings.ScreenPrefs.setInt(getPrefsKey(), "fuel", fuelSpinner.getSelectedItemPosition());
+		AppSettings.ScreenPrefs.setInt(getScreen(), "distance", distanceSpinner.getSelectedItemPosition());
+		AppSettings.ScreenPrefs.setInt(getScreen(), "efficiency", efficiencySpinner.getSelectedItemPosition());
+		AppSettings.ScreenPrefs.setInt(getScreen(), "fuel", fuelSpinner.getSelectedItemPosition());
 	}
 
 	@Override
@@ -139,13 +139,13 @@ public class Mileage extends ScreenFragment implements AdapterView.OnItemSelecte
 	}
 
 	@Override
-	protected EditText[] getOutputs()
+	protected EditText[] getResultInputs()
 	{
 		return new EditText[]{costOutput};
 	}
 
 	@Override
-	protected void resetInputs()
+	protected void clearInputs()
 	{
 		for (EditText input : getInputs())
 		{
@@ -227,7 +227,7 @@ public class Mileage extends ScreenFragment implements AdapterView.OnItemSelecte
 	}
 
 	@Override
-	protected boolean isSwapEnabled()
+	protected boolean shouldBoldOnFocus()
 	{
 		return false;
 	}
@@ -291,12 +291,12 @@ public class Mileage extends ScreenFragment implements AdapterView.OnItemSelecte
 		// A field is written only when it is neither active nor focused, so text the user is
 		// typing is never replaced.
 		if (distanceInput != firstActiveInput && distanceInput != secondActiveInput && !distanceInput.isFocused())
-			distanceInput.setText(format(distance));
+			distanceInput.setText(formatNumber(distance));
 		if (efficiencyInput != firstActiveInput && efficiencyInput != secondActiveInput && !efficiencyInput.isFocused
 				())
-			efficiencyInput.setText(format(efficiency));
+			efficiencyInput.setText(formatNumber(efficiency));
 		if (fuelInput != firstActiveInput && fuelInput != secondActiveInput && !fuelInput.isFocused())
-			fuelInput.setText(format(fuel));
+			fuelInput.setText(formatNumber(fuel));
 		// Cost uses fuel in the selected display unit, so the price is per that unit, as the hint
 		// shows.
 		updateCost(fuel);
@@ -308,6 +308,6 @@ public class Mileage extends ScreenFragment implements AdapterView.OnItemSelecte
 		costPanel.setVisibility(Double.isNaN(fuel) ? View.GONE : View.VISIBLE);
 		priceInput.setHint(getString(R.string.common_cost) + " / " + fuelSpinner.getSelectedItem());
 		double price = getValue(priceInput);
-		costOutput.setText(format(fuel * price));
+		costOutput.setText(formatNumber(fuel * price));
 	}
 }

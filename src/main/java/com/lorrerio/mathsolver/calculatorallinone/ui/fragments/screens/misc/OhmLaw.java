@@ -118,20 +118,20 @@ public class OhmLaw extends ScreenFragment implements AdapterView.OnItemSelected
     }
 
     @Override
-    protected EditText[] getInputViews() {
+    protected EditText[] getInputs() {
         return new EditText[]{powerInput, currentInput, resistanceInput, voltageInput};
     }
 
     @Override
-    protected EditText[] getOutputViews() {
+    protected EditText[] getResultInputs() {
         // There are no separate output fields; each of the four is typed into or filled in
         // depending on the chosen pair.
-        return emptyOutputs;
+        return NO_INPUTS;
     }
 
     @Override
-    protected void resetFields() {
-        for (EditText input : getInputViews()) {
+    protected void clearInputs() {
+        for (EditText input : getInputs()) {
             input.setText("");
             input.setTypeface(null, Typeface.NORMAL);
         }
@@ -141,7 +141,7 @@ public class OhmLaw extends ScreenFragment implements AdapterView.OnItemSelected
     }
 
     @Override
-    protected void onInputFocused(EditText input) {
+    protected void onInputChanged(EditText input) {
         // Only acts when the field has gained focus.
         if (input.hasFocus()) {
             if (input == voltageInput) {
@@ -234,7 +234,7 @@ public class OhmLaw extends ScreenFragment implements AdapterView.OnItemSelected
 
         // Pair order does not matter; each branch computes the two fields outside the pair. With
         // fewer than two fields chosen no branch matches and the values are written back
-        // unchanged. A zero divisor gives Infinity or NaN, which goes straight to format().
+        // unchanged. A zero divisor gives Infinity or NaN, which goes straight to formatNumber().
         if ((firstInput == voltageInput && secondInput == currentInput) || (secondInput == voltageInput && firstInput == currentInput)) {
             resistance = voltage / current;
             power = voltage * current;
@@ -278,31 +278,31 @@ public class OhmLaw extends ScreenFragment implements AdapterView.OnItemSelected
         // typing is not replaced.
         if (voltageInput != firstInput && voltageInput != secondInput) {
             if (!voltageInput.isFocused()) {
-                voltageInput.setText(format(voltage));
+                voltageInput.setText(formatNumber(voltage));
             }
         }
 
         if (currentInput != firstInput && currentInput != secondInput) {
             if (!currentInput.isFocused()) {
-                currentInput.setText(format(current));
+                currentInput.setText(formatNumber(current));
             }
         }
 
         if (resistanceInput != firstInput && resistanceInput != secondInput) {
             if (!resistanceInput.isFocused()) {
-                resistanceInput.setText(format(resistance));
+                resistanceInput.setText(formatNumber(resistance));
             }
         }
 
         if (powerInput != firstInput && powerInput != secondInput) {
             if (!powerInput.isFocused()) {
-                powerInput.setText(format(power));
+                powerInput.setText(formatNumber(power));
             }
         }
     }
 
     @Override
-    protected boolean hasResultView() {
+    protected boolean shouldBoldOnFocus() {
         return false;
     }
 

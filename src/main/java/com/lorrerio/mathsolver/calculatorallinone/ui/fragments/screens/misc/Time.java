@@ -9,7 +9,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.misc.time
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.misc.time.TimeDifference;
 
 import libs.common.debug.Preconditions;
-import libs.common.resources.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Tampilkan berbagai alat waktu.
@@ -64,7 +64,7 @@ public class Time extends PagedScreenFragment {
     }
 
     @Override
-    protected Fragment createPageFragment(int position) {
+    protected Fragment createPage(int position) {
         switch (position) {
             case 0:
                 return new TimeDifference();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.ui.list.touch.DragTouchCallback;
 
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 public class DragHandleViewHolder extends UnitViewHolder{
 
@@ -26,7 +26,7 @@ public class DragHandleViewHolder extends UnitViewHolder{
         super.applyState(cursor, selected);
 
         // The handle is white on the selected background and uses the handle color otherwise.
-        dragIcon.setColorFilter(selected ? Color.WHITE: ResourceUtils.AppResources.getColor(R.color.list_drag_handle), PorterDuff.Mode.MULTIPLY);
+        dragIcon.setColorFilter(selected ? Color.WHITE: ResourceUtils.ResourceHelper.getColor(R.color.list_drag_handle), PorterDuff.Mode.MULTIPLY);
         dragIcon.setVisibility(isDragEnabled() ? View.VISIBLE: View.GONE);
     }
 

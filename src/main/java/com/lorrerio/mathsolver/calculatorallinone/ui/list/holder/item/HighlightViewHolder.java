@@ -10,7 +10,7 @@ import android.view.View;
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.data.db.entity.HistoryEntry;
 
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 import java.util.Locale;
 
@@ -54,7 +54,7 @@ public class HighlightViewHolder extends UnitViewHolder{
         int end = start + highlight.length();
 
         Spannable spannableString = new SpannableString(text);
-        spannableString.setSpan(new BackgroundColorSpan(ResourceUtils.ThemeAttrs.getColor(getContext(), R.attr.colorAccent)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new BackgroundColorSpan(ResourceUtils.ThemeHelper.getThemeColor(getContext(), R.attr.colorAccent)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannableString;
     }

@@ -85,7 +85,7 @@ public class SwitchViewHolder extends DragHandleViewHolder{
         @Override
         public void run(){
             // This stores the inverse of the bound value, which is the switch's new state.
-            ScreenDbTasks.setEnabled(item, !enable);
+            ScreenDbTasks.setScreenEnabled(item, !enable);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
-import libs.common.util.DeviceUtils;
+import libs.common.utils.DeviceUtils;
 
 public abstract class BaseTouchCallback extends ItemTouchHelper.Callback{
 
@@ -48,7 +48,7 @@ public abstract class BaseTouchCallback extends ItemTouchHelper.Callback{
                     break;
                 case ItemTouchHelper.ACTION_STATE_DRAG:
                     if (!dragging){
-                        if(DeviceUtils.Platform.supportsAnimations()){
+                        if(DeviceUtils.Api.supportsAnimations()){
                             // The lift scales the row by 2.5% and raises translationZ by 56 over
                             // 150 ms.
                             ViewCompat.animate(viewHolder.itemView).scaleX(1.025f).scaleY(1.025f).translationZ(56f).setDuration(150).start();
@@ -68,7 +68,7 @@ public abstract class BaseTouchCallback extends ItemTouchHelper.Callback{
         super.clearView(recyclerView, viewHolder);
 
         if(dragging){
-            if(DeviceUtils.Platform.supportsAnimations()){
+            if(DeviceUtils.Api.supportsAnimations()){
                 ViewCompat.animate(viewHolder.itemView).scaleX(1).scaleY(1).translationZ(0).setDuration(150).start();
             }
 

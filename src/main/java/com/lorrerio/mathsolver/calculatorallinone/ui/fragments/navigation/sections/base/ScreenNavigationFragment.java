@@ -138,9 +138,8 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
   public void onRegularMessage(Message msg) {
     super.onRegularMessage(msg);
     if (msg.what == 1001) {
-      // A false result from compactPositions is treated as needing a fresh query. A true result
-      // skips it.
-      if (!adapter.compactPositions()) {
+      // A fresh query is skipped while the user is dragging a row, so the drag is not cut short.
+      if (!adapter.isDragging()) {
         reloadData(true);
       }
     }
@@ -172,7 +171,7 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
 
   @Override
   public void onLoaderReset(Loader<Cursor> loader) {
-    adapter.swapCursor(null);
+    adapter.a(null);
     // Reset clears the list but shows it rather than the empty stub.
     updateEmptyView(false);
   }
@@ -205,7 +204,7 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
    * Initialize fragment and data with new cursor
    */
   public void showCursor(Loader<Cursor> loader, Cursor cursor) {
-    adapter.swapCursor(cursor);
+    adapter.a(cursor);
     // Both a null cursor and a cursor with zero rows show the empty stub.
     updateEmptyView(cursor == null || cursor.getCount() == 0);
     // Restore follows the swap so items exist. The scroll runs last, so on first display the
@@ -237,7 +236,7 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
    * Recycler view item click callback
    */
   @Override
-  public void onItemClicked(BaseItemViewHolder holder) {
+  public void onItemClick(BaseItemViewHolder holder) {
     // Change screen
     Tool screen = holder.getItem();
     // Position and old id are read before the arguments are changed.
@@ -256,7 +255,7 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
 
       // Forward the click to the activity
       if (getActivity() instanceof ScreenAdapter.ItemClickListener) {
-        ((ScreenAdapter.ItemClickListener) getActivity()).onItemClicked(holder);
+        ((ScreenAdapter.ItemClickListener) getActivity()).onItemClick(holder);
       }
     }
   }
@@ -276,7 +275,7 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
     if (columnCount <= 0) {
       // Applies when the "columns" argument is missing or not positive. Wide screens get 1 column
       // and others get 2.
-      columnCount = ScreenSize.isWideScreen()
+      columnCount = ScreenSize.isLargeScreen()
         ? 1
         : 2;
     }

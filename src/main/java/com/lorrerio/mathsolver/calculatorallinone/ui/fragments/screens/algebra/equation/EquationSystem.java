@@ -153,7 +153,7 @@ public class EquationSystem extends ScreenFragment {
     }
 
     @Override
-    protected EditText[] getInputFields() {
+    protected EditText[] getInputs() {
         // Cells of both sizes are returned whatever size is selected. onInputChanged decides which
         // system is solved, so edits to the hidden panel's cells solve nothing of their own.
         return new EditText[]{
@@ -179,7 +179,7 @@ public class EquationSystem extends ScreenFragment {
     }
 
     @Override
-    protected EditText[] getOutputFields() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{
                 this.xResult,
                 this.yResult,
@@ -234,12 +234,12 @@ public class EquationSystem extends ScreenFragment {
     private void solveDoubleSystem() {
 
         // Read array
-        double c11 = readNumber(this.doubleSystemCell11);
-        double c12 = readNumber(this.doubleSystemCell12);
-        double c13 = readNumber(this.doubleSystemCell13);
-        double c21 = readNumber(this.doubleSystemCell21);
-        double c22 = readNumber(this.doubleSystemCell22);
-        double c23 = readNumber(this.doubleSystemCell23);
+        double c11 = getValue(this.doubleSystemCell11);
+        double c12 = getValue(this.doubleSystemCell12);
+        double c13 = getValue(this.doubleSystemCell13);
+        double c21 = getValue(this.doubleSystemCell21);
+        double c22 = getValue(this.doubleSystemCell22);
+        double c23 = getValue(this.doubleSystemCell23);
 
         // The array is filled row by row from the cells. After solving, x and y are read from
         // column 2, so solve has to leave the solution in place of the input values in that
@@ -290,18 +290,18 @@ public class EquationSystem extends ScreenFragment {
     private void solveTripleSystem() {
 
         // Read array
-        double c11 = readNumber(this.tripleSystemCell11);
-        double c12 = readNumber(this.tripleSystemCell12);
-        double c13 = readNumber(this.tripleSystemCell13);
-        double c14 = readNumber(this.tripleSystemCell14);
-        double c21 = readNumber(this.tripleSystemCell21);
-        double c22 = readNumber(this.tripleSystemCell22);
-        double c23 = readNumber(this.tripleSystemCell23);
-        double c24 = readNumber(this.tripleSystemCell24);
-        double c31 = readNumber(this.tripleSystemCell31);
-        double c32 = readNumber(this.tripleSystemCell32);
-        double c33 = readNumber(this.tripleSystemCell33);
-        double c34 = readNumber(this.tripleSystemCell34);
+        double c11 = getValue(this.tripleSystemCell11);
+        double c12 = getValue(this.tripleSystemCell12);
+        double c13 = getValue(this.tripleSystemCell13);
+        double c14 = getValue(this.tripleSystemCell14);
+        double c21 = getValue(this.tripleSystemCell21);
+        double c22 = getValue(this.tripleSystemCell22);
+        double c23 = getValue(this.tripleSystemCell23);
+        double c24 = getValue(this.tripleSystemCell24);
+        double c31 = getValue(this.tripleSystemCell31);
+        double c32 = getValue(this.tripleSystemCell32);
+        double c33 = getValue(this.tripleSystemCell33);
+        double c34 = getValue(this.tripleSystemCell34);
 
         // The rows use the same layout as the 2x2 array, with one more column. After solving, x, y
         // and z are read from column 3.

@@ -42,12 +42,12 @@ public class LinearEquation extends SolutionScreenFragment {
     }
 
     @Override
-    protected EditText[] getInputFields() {
+    protected EditText[] getInputs() {
         return new EditText[]{this.aCoefficientInput, this.bCoefficientInput};
     }
 
     @Override
-    protected EditText[] getOutputFields() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{this.xOutput};
     }
 
@@ -56,8 +56,8 @@ public class LinearEquation extends SolutionScreenFragment {
         // x = -b / a solves ax + b = 0; for example, a = 2 and b = -6 give x = 3. With a = 0 the
         // double division does not throw. It gives Infinity, or NaN when b is also 0, and that
         // value goes straight to formatNumber.
-        double aCoefficient = readNumber(this.aCoefficientInput);
-        double bCoefficient = readNumber(this.bCoefficientInput);
+        double aCoefficient = getValue(this.aCoefficientInput);
+        double bCoefficient = getValue(this.bCoefficientInput);
         this.xOutput.setText(this.formatNumber(-bCoefficient / aCoefficient));
         this.updateSolutionButton();
     }
@@ -69,15 +69,15 @@ public class LinearEquation extends SolutionScreenFragment {
         // The provider is offered only while xOutput shows text, so whatever formatNumber returns
         // for the result decides whether a solution is available.
         if (!TextUtils.isEmpty(this.xOutput.getText()))
-            this.setSolutionProvider(new LinearSolution());
+            this.showSolution(new LinearSolution());
         else
-            this.setSolutionProvider((SolutionButton.SolutionProvider) null);
+            this.showSolution((SolutionButton.SolutionProvider) null);
     }
 
     /**
      * Allows you to solve a linear equation.
      */
-    private class LinearSolution extends ScreenSolution {
+    private class LinearSolution extends SolutionFormatter {
 
         @Override
         public String getTitle() {
@@ -85,12 +85,12 @@ public class LinearEquation extends SolutionScreenFragment {
         }
 
         @Override
-        public String getSubtitle() {
+        public String getExpression() {
             return LinearEquation.this.getString(R.string.equation_linear_equation);
         }
 
         @Override
-        public String getSolutionText() {
+        public String getResult() {
             StringBuilder builder = new StringBuilder();
 
             // ax + b = 0
@@ -98,16 +98,16 @@ public class LinearEquation extends SolutionScreenFragment {
             // Each step is a row of a LaTeX aligned block. & marks the alignment column and
             // \\[1em] ends a row with extra space. All values are read from the fields when this
             // text is built, not when the provider was created.
-            builder.append(this.formatInput(LinearEquation.this.aCoefficientInput)).append("x+").append(this.formatInputTerm(LinearEquation.this.bCoefficientInput, true)).append("&=0\\\\[1em]");
+            builder.append(this.formatText(LinearEquation.this.aCoefficientInput)).append("x+").append(this.formatText(LinearEquation.this.bCoefficientInput, true)).append("&=0\\\\[1em]");
             builder.append("&\\downarrow\\\\[1em]");
 
             // ax = -b
-            builder.append(this.formatInput(LinearEquation.this.aCoefficientInput)).append("x&=-").append(this.formatInputTerm(LinearEquation.this.bCoefficientInput, true)).append("\\\\[1em]");
+            builder.append(this.formatText(LinearEquation.this.aCoefficientInput)).append("x&=-").append(this.formatText(LinearEquation.this.bCoefficientInput, true)).append("\\\\[1em]");
             builder.append("&\\downarrow\\\\[1em]");
 
             // x = -b / a
-            builder.append("x&=-\\frac{").append(this.formatInput(LinearEquation.this.bCoefficientInput)).append("}{").append(this.formatInput(LinearEquation.this.aCoefficientInput)).append("}\\\\[1em]");
-            builder.append("&=\\bold{").append(this.formatInput(LinearEquation.this.xOutput)).append("}");
+            builder.append("x&=-\\frac{").append(this.formatText(LinearEquation.this.bCoefficientInput)).append("}{").append(this.formatText(LinearEquation.this.aCoefficientInput)).append("}\\\\[1em]");
+            builder.append("&=\\bold{").append(this.formatText(LinearEquation.this.xOutput)).append("}");
 
             builder.append("\\end{aligned}$");
             return builder.toString();

@@ -47,20 +47,20 @@ public class QuadraticEquation extends SolutionScreenFragment {
     }
 
     @Override
-    protected EditText[] getInputFields() {
+    protected EditText[] getInputs() {
         return new EditText[]{this.aCoefficientInput, this.bCoefficientInput, this.cCoefficientInput};
     }
 
     @Override
-    protected EditText[] getOutputFields() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{this.x1Output, this.x2Output};
     }
 
     @Override
     protected void onInputChanged(EditText inputField) {
-        double aCoefficient = readNumber(this.aCoefficientInput);
-        double bCoefficient = readNumber(this.bCoefficientInput);
-        double cCoefficient = readNumber(this.cCoefficientInput);
+        double aCoefficient = getValue(this.aCoefficientInput);
+        double bCoefficient = getValue(this.bCoefficientInput);
+        double cCoefficient = getValue(this.cCoefficientInput);
         // Example: a = 1, b = -3, c = 2 give delta = 9 - 8 = 1, x1 = (3 + 1) / 2 = 2 and x2 = (3 -
         // 1) / 2 = 1. A delta of 0 gives two equal roots.
         double delta = bCoefficient * bCoefficient - 4 * aCoefficient * cCoefficient;
@@ -85,19 +85,19 @@ public class QuadraticEquation extends SolutionScreenFragment {
         // A provider is set only when both roots produced text; otherwise the button's provider is
         // removed.
         if (!TextUtils.isEmpty(this.x1Output.getText()) && !TextUtils.isEmpty(this.x2Output.getText()))
-            this.setSolutionProvider(new QuadraticSolution(delta));
+            this.showSolution(new QuadraticSolution(delta));
         else
-            this.setSolutionProvider((SolutionButton.SolutionProvider) null);
+            this.showSolution((SolutionButton.SolutionProvider) null);
     }
 
     /**
      * Updates the hints of the x1 & x2 fields.
      */
     private void updateHints() {
-        // getInputFields builds a new array on each call. The loop stops at the first empty
+        // getInputs builds a new array on each call. The loop stops at the first empty
         // coefficient.
         boolean areFieldsFull = true;
-        for (EditText input : this.getInputFields()) {
+        for (EditText input : this.getInputs()) {
             if (TextUtils.isEmpty(input.getText())) {
                 areFieldsFull = false;
                 break;
@@ -110,11 +110,11 @@ public class QuadraticEquation extends SolutionScreenFragment {
     /**
      * Allows you to solve a quadratic equation.
      */
-    private class QuadraticSolution extends ScreenSolution {
+    private class QuadraticSolution extends SolutionFormatter {
 
         /**
          * Delta is fixed when the provider is built, while a, b and c are read again from the
-         * fields in getSolutionText. The two stay consistent only because onInputChanged builds a
+         * fields in getResult. The two stay consistent only because onInputChanged builds a
          * new provider on every change.
          */
         private double discriminant;
@@ -130,62 +130,62 @@ public class QuadraticEquation extends SolutionScreenFragment {
         }
 
         @Override
-        public String getSubtitle() {
+        public String getExpression() {
             return QuadraticEquation.this.getString(R.string.equation_quadratic_equation);
         }
 
         @Override
-        public String getSolutionText() {
+        public String getResult() {
             StringBuilder builder = new StringBuilder();
 
-            double a = QuadraticEquation.this.readNumber(QuadraticEquation.this.aCoefficientInput);
-            double b = QuadraticEquation.this.readNumber(QuadraticEquation.this.bCoefficientInput);
-            double c = QuadraticEquation.this.readNumber(QuadraticEquation.this.cCoefficientInput);
+            double a = QuadraticEquation.this.getValue(QuadraticEquation.this.aCoefficientInput);
+            double b = QuadraticEquation.this.getValue(QuadraticEquation.this.bCoefficientInput);
+            double c = QuadraticEquation.this.getValue(QuadraticEquation.this.cCoefficientInput);
 
             // ax^2 + bx + c = 0
             builder.append("$\\begin{aligned}");
-            builder.append(this.formatInput(QuadraticEquation.this.aCoefficientInput)).append("x^2").append("+").append(this.formatInputTerm(QuadraticEquation.this.bCoefficientInput, true)).append("x")
-                    .append("+").append(this.formatInputTerm(QuadraticEquation.this.cCoefficientInput, true)).append("&=0\\\\[1em]");
+            builder.append(this.formatText(QuadraticEquation.this.aCoefficientInput)).append("x^2").append("+").append(this.formatText(QuadraticEquation.this.bCoefficientInput, true)).append("x")
+                    .append("+").append(this.formatText(QuadraticEquation.this.cCoefficientInput, true)).append("&=0\\\\[1em]");
             builder.append("&\\downarrow\\\\[1em]");
 
             // Delta = b^2 - 4ac
-            builder.append("\\Delta").append("&=").append(this.formatInputTerm(QuadraticEquation.this.bCoefficientInput, true)).append("^2").append("-(")
-                    .append("4").append("\\times").append(this.formatInputTerm(QuadraticEquation.this.aCoefficientInput, true)).append("\\times")
-                    .append(this.formatInputTerm(QuadraticEquation.this.cCoefficientInput, true)).append(")\\\\[1em]");
+            builder.append("\\Delta").append("&=").append(this.formatText(QuadraticEquation.this.bCoefficientInput, true)).append("^2").append("-(")
+                    .append("4").append("\\times").append(this.formatText(QuadraticEquation.this.aCoefficientInput, true)).append("\\times")
+                    .append(this.formatText(QuadraticEquation.this.cCoefficientInput, true)).append(")\\\\[1em]");
             // This row shows the numeric b squared and 4ac; with the example coefficients 1, -3
             // and 2 it reads 9 - 8 before the bold delta of 1.
-            builder.append("&=").append(this.formatValue(b * b)).append("-").append(this.formatValueTerm(4 * a * c, true)).append("\\\\[1em]");
-            builder.append("&=\\bold{").append(this.formatValue(this.discriminant)).append("}\\\\[1em]");
+            builder.append("&=").append(this.formatNumber(b * b)).append("-").append(this.formatNumber(4 * a * c, true)).append("\\\\[1em]");
+            builder.append("&=\\bold{").append(this.formatNumber(this.discriminant)).append("}\\\\[1em]");
 
             // x1 = (-b + Sqrt(Delta)) / 2a
             builder.append("&\\downarrow\\\\[1em]");
-            builder.append("x_1").append("&=\\frac{").append("-").append(this.formatInputTerm(QuadraticEquation.this.bCoefficientInput, true))
-                    .append("+\\sqrt{").append(this.formatValue(this.discriminant)).append("}}{")
-                    .append("2").append("\\times").append(this.formatInputTerm(QuadraticEquation.this.aCoefficientInput, true)).append("}\\\\[1em]");
+            builder.append("x_1").append("&=\\frac{").append("-").append(this.formatText(QuadraticEquation.this.bCoefficientInput, true))
+                    .append("+\\sqrt{").append(this.formatNumber(this.discriminant)).append("}}{")
+                    .append("2").append("\\times").append(this.formatText(QuadraticEquation.this.aCoefficientInput, true)).append("}\\\\[1em]");
             // With a negative discriminant, Math.sqrt here gives NaN, matching the NaN roots shown
             // in the outputs.
-            builder.append("&=\\frac{").append("-").append(this.formatInputTerm(QuadraticEquation.this.bCoefficientInput, true))
-                    .append("+").append(this.formatValue(Math.sqrt(this.discriminant))).append("}{")
-                    .append(this.formatValue(2 * a)).append("}\\\\[1em]");
+            builder.append("&=\\frac{").append("-").append(this.formatText(QuadraticEquation.this.bCoefficientInput, true))
+                    .append("+").append(this.formatNumber(Math.sqrt(this.discriminant))).append("}{")
+                    .append(this.formatNumber(2 * a)).append("}\\\\[1em]");
             // The numerator is recomputed from b and the stored delta, while the bold line below
             // shows the text already in the output field.
-            builder.append("&=\\frac{").append(this.formatValue(-b + Math.sqrt(this.discriminant)))
-                    .append("}{").append(this.formatValue(2 * a)).append("}\\\\[1em]");
-            builder.append("&=\\bold{").append(this.formatInput(QuadraticEquation.this.x1Output)).append("}\\\\[1em]");
+            builder.append("&=\\frac{").append(this.formatNumber(-b + Math.sqrt(this.discriminant)))
+                    .append("}{").append(this.formatNumber(2 * a)).append("}\\\\[1em]");
+            builder.append("&=\\bold{").append(this.formatText(QuadraticEquation.this.x1Output)).append("}\\\\[1em]");
 
             // x2 = (-b - Sqrt(Delta)) / 2a
             builder.append("&\\downarrow\\\\[1em]");
-            builder.append("x_2").append("&=\\frac{").append("-").append(this.formatInputTerm(QuadraticEquation.this.bCoefficientInput, true))
-                    .append("-\\sqrt{").append(this.formatValue(this.discriminant)).append("}}{")
-                    .append("2").append("\\times").append(this.formatInputTerm(QuadraticEquation.this.aCoefficientInput, true)).append("}\\\\[1em]");
-            builder.append("&=\\frac{").append("-").append(this.formatInputTerm(QuadraticEquation.this.bCoefficientInput, true))
-                    .append("-").append(this.formatValue(Math.sqrt(this.discriminant))).append("}{")
-                    .append(this.formatValue(2 * a)).append("}\\\\[1em]");
+            builder.append("x_2").append("&=\\frac{").append("-").append(this.formatText(QuadraticEquation.this.bCoefficientInput, true))
+                    .append("-\\sqrt{").append(this.formatNumber(this.discriminant)).append("}}{")
+                    .append("2").append("\\times").append(this.formatText(QuadraticEquation.this.aCoefficientInput, true)).append("}\\\\[1em]");
+            builder.append("&=\\frac{").append("-").append(this.formatText(QuadraticEquation.this.bCoefficientInput, true))
+                    .append("-").append(this.formatNumber(Math.sqrt(this.discriminant))).append("}{")
+                    .append(this.formatNumber(2 * a)).append("}\\\\[1em]");
             // The same steps as x1 with the sign before the square root flipped; the example gives
             // (3 - 1) / 2 = 1.
-            builder.append("&=\\frac{").append(this.formatValue(-b - Math.sqrt(this.discriminant)))
-                    .append("}{").append(this.formatValue(2 * a)).append("}\\\\[1em]");
-            builder.append("&=\\bold{").append(this.formatInput(QuadraticEquation.this.x2Output)).append("}\\\\[1em]");
+            builder.append("&=\\frac{").append(this.formatNumber(-b - Math.sqrt(this.discriminant)))
+                    .append("}{").append(this.formatNumber(2 * a)).append("}\\\\[1em]");
+            builder.append("&=\\bold{").append(this.formatText(QuadraticEquation.this.x2Output)).append("}\\\\[1em]");
 
             builder.append("\\end{aligned}$");
             return builder.toString();

@@ -41,22 +41,22 @@ public class Discount extends SolutionScreenFragment {
 
 
     @Override
-    protected EditText[] getInputFields() {
+    protected EditText[] getInputs() {
         return new EditText[]{initValue, discPerc};
     }
 
     @Override
-    protected EditText[] getOutputFields() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{finalValue, discValue};
     }
 
     @Override
-    protected void calculate(EditText source) {
+    protected void onInputChanged(EditText source) {
         // The local doubles shadow the EditText fields of the same names, so the fields must be
         // reached through this.
-        double initValue = parseInput(this.initValue);
+        double initValue = getValue(this.initValue);
         // The percentage becomes a fraction before scaling: 25 / 100 * 100 = 25.
-        double discValue = parseInput(discPerc) / 100 * initValue;
+        double discValue = getValue(discPerc) / 100 * initValue;
         // Both outputs are written before updateSolutionButton runs, because it decides from the
         // text of finalValue.
         finalValue.setText(formatNumber(initValue - discValue));
@@ -81,7 +81,7 @@ public class Discount extends SolutionScreenFragment {
     }
 
     private void updateHints() {
-        boolean isHintsEnabled = isHintsEnabled();
+        boolean isHintsEnabled = isInputEmpty();
         // The hints form one consistent example (100 less 25% is 75, with a discount of 25), so
         // change them together.
         initValue.setHint(isHintsEnabled ? "100" : "");
@@ -90,7 +90,7 @@ public class Discount extends SolutionScreenFragment {
         discValue.setHint(isHintsEnabled ? "25" : "");
     }
 
-    private class DiscountSolution extends SolutionScreenFragment.LatexSolution {
+    private class DiscountSolution extends SolutionScreenFragment.SolutionFormatter {
         @Override
         public String getExpression() {
             return ResourceUtils.ResourceHelper.getString(R.string.screen_algebra_percentage);
@@ -105,13 +105,13 @@ public class Discount extends SolutionScreenFragment {
         public String getResult() {
             // getResult reads the fields each time it is called, so the steps show the text they
             // hold then, not at construction.
-            String equi0 = latexLabel(R.string.common_initial_value) + "&=" + latexValue(initValue) + "\\\\[1em]";
-            String equis1 = latexLabel(R.string.percentage_discount) + "&=" + latexValue(discPerc) + "\\%\\\\[1em]";
-            String equis2 = latexLabel(R.string.percentage_discount) + "&=" + "\\frac{" + latexValue(discPerc) + "}{100}\\times" + latexValue(initValue, true) + "\\\\[1em]";
+            String equi0 = formatResource(R.string.common_initial_value) + "&=" + formatText(initValue) + "\\\\[1em]";
+            String equis1 = formatResource(R.string.percentage_discount) + "&=" + formatText(discPerc) + "\\%\\\\[1em]";
+            String equis2 = formatResource(R.string.percentage_discount) + "&=" + "\\frac{" + formatText(discPerc) + "}{100}\\times" + formatText(initValue, true) + "\\\\[1em]";
             // This step recomputes the fraction from discPerc instead of reading an output field.
-            String equis3 = "&=" + latexNumber(parseInput(discPerc) / 100) + "\\times" + latexValue(initValue, true) + "\\\\[1em]";
-            String equis4 = "&=\\bold{" + latexValue(discValue) + "}\\\\[1em]";
-            String finalRes = latexLabel(R.string.common_final_value) + "&=" + latexValue(initValue) + "-" + latexValue(discValue, true) + "\\\\[1em]" + "&=\\bold{" + latexValue(finalValue) + "}";
+            String equis3 = "&=" + formatNumber(getValue(discPerc) / 100) + "\\times" + formatText(initValue, true) + "\\\\[1em]";
+            String equis4 = "&=\\bold{" + formatText(discValue) + "}\\\\[1em]";
+            String finalRes = formatResource(R.string.common_final_value) + "&=" + formatText(initValue) + "-" + formatText(discValue, true) + "\\\\[1em]" + "&=\\bold{" + formatText(finalValue) + "}";
             return "$\\begin{aligned}" + equi0 + equis1 + "&\\downarrow\\\\[1em]" + equis2 + equis3 + equis4 + "&\\downarrow\\\\[1em]" + finalRes + "\\end{aligned}$";
         }
     }

@@ -42,22 +42,22 @@ public class Increase extends SolutionScreenFragment {
 
 
     @Override
-    protected EditText[] getInputFields() {
+    protected EditText[] getInputs() {
         return new EditText[]{initValue, incrPerc};
     }
 
     @Override
-    protected EditText[] getOutputFields() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{finalValue, incrValue};
     }
 
     @Override
-    protected void calculate(EditText source) {
+    protected void onInputChanged(EditText source) {
         // The local doubles shadow the EditText fields of the same names, so the fields must be
         // reached through this.
-        double initValue = parseInput(this.initValue);
+        double initValue = getValue(this.initValue);
         // The percentage becomes a fraction before scaling: 25 / 100 * 100 = 25.
-        double incrValue = parseInput(incrPerc) / 100 * initValue;
+        double incrValue = getValue(incrPerc) / 100 * initValue;
         // Both outputs are written before updateSolutionButton runs, because it decides from the
         // text of finalValue.
         finalValue.setText(formatNumber(initValue + incrValue));
@@ -82,7 +82,7 @@ public class Increase extends SolutionScreenFragment {
     }
 
     private void updateHints() {
-        boolean isHintsEnabled = isHintsEnabled();
+        boolean isHintsEnabled = isInputEmpty();
         // The hints form one consistent example (100 plus 25% is 125, with an increase of 25), so
         // change them together.
         initValue.setHint(isHintsEnabled ? "100" : "");
@@ -91,7 +91,7 @@ public class Increase extends SolutionScreenFragment {
         incrValue.setHint(isHintsEnabled ? "25" : "");
     }
 
-    private class IncreaseSolution extends SolutionScreenFragment.LatexSolution {
+    private class IncreaseSolution extends SolutionScreenFragment.SolutionFormatter {
         @Override
         public String getExpression() {
             return ResourceUtils.ResourceHelper.getString(R.string.screen_algebra_percentage);
@@ -106,13 +106,13 @@ public class Increase extends SolutionScreenFragment {
         public String getResult() {
             // getResult reads the fields each time it is called, so the steps show the text they
             // hold then, not at construction.
-            String equi0 = latexLabel(R.string.common_initial_value) + "&=" + latexValue(initValue) + "\\\\[1em]";
-            String equis1 = latexLabel(R.string.percentage_increase) + "&=" + latexValue(incrPerc) + "\\%\\\\[1em]";
-            String equis2 = latexLabel(R.string.percentage_increase) + "&=" + "\\frac{" + latexValue(incrPerc) + "}{100}\\times" + latexValue(initValue, true) + "\\\\[1em]";
+            String equi0 = formatResource(R.string.common_initial_value) + "&=" + formatText(initValue) + "\\\\[1em]";
+            String equis1 = formatResource(R.string.percentage_increase) + "&=" + formatText(incrPerc) + "\\%\\\\[1em]";
+            String equis2 = formatResource(R.string.percentage_increase) + "&=" + "\\frac{" + formatText(incrPerc) + "}{100}\\times" + formatText(initValue, true) + "\\\\[1em]";
             // This step recomputes the fraction from incrPerc instead of reading an output field.
-            String equis3 = "&=" + latexNumber(parseInput(incrPerc) / 100) + "\\times" + latexValue(initValue, true) + "\\\\[1em]";
-            String equis4 = "&=\\bold{" + latexValue(incrValue) + "}\\\\[1em]";
-            String finalRes = latexLabel(R.string.common_final_value) + "&=" + latexValue(initValue) + "+" + latexValue(incrValue, true) + "\\\\[1em]" + "&=\\bold{" + latexValue(finalValue) + "}";
+            String equis3 = "&=" + formatNumber(getValue(incrPerc) / 100) + "\\times" + formatText(initValue, true) + "\\\\[1em]";
+            String equis4 = "&=\\bold{" + formatText(incrValue) + "}\\\\[1em]";
+            String finalRes = formatResource(R.string.common_final_value) + "&=" + formatText(initValue) + "+" + formatText(incrValue, true) + "\\\\[1em]" + "&=\\bold{" + formatText(finalValue) + "}";
             return "$\\begin{aligned}" + equi0 + equis1 + "&\\downarrow\\\\[1em]" + equis2 + equis3 + equis4 + "&\\downarrow\\\\[1em]" + finalRes + "\\end{aligned}$";
         }
     }

@@ -39,22 +39,22 @@ public class PercentageIncDec extends SolutionScreenFragment {
 
 
     @Override
-    protected EditText[] getInputFields() {
+    protected EditText[] getInputs() {
         return new EditText[]{fromInput, toInput};
     }
 
     @Override
-    protected EditText[] getOutputFields() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{percOutput};
     }
 
     @Override
-    protected void calculate(EditText source) {
+    protected void onInputChanged(EditText source) {
         // The local double shadows the fromInput field, so the field must be reached through this.
-        double fromInput = parseInput(this.fromInput);
+        double fromInput = getValue(this.fromInput);
         // The result is relative to fromInput, so swapping the inputs changes it: from 100 to 25
         // gives 2500 / 100 - 100 = -75.
-        double percInput = parseInput(toInput) * 100 / fromInput - 100;
+        double percInput = getValue(toInput) * 100 / fromInput - 100;
         // The output is written before updateSolutionButton runs, because it decides from the text
         // of percOutput.
         percOutput.setText(formatNumber(percInput));
@@ -78,14 +78,14 @@ public class PercentageIncDec extends SolutionScreenFragment {
     }
 
     private void updateHints() {
-        boolean isHintsEnabled = isHintsEnabled();
+        boolean isHintsEnabled = isInputEmpty();
         // The hints form one consistent example (25 to 100 is 300%), so change them together.
         fromInput.setHint(isHintsEnabled ? "25" : "");
         toInput.setHint(isHintsEnabled ? "100" : "");
         percOutput.setHint(isHintsEnabled ? "300" : "");
     }
 
-    private class PercentageIncDecSolution extends SolutionScreenFragment.LatexSolution {
+    private class PercentageIncDecSolution extends SolutionScreenFragment.SolutionFormatter {
         @Override
         public String getExpression() {
             return ResourceUtils.ResourceHelper.getString(R.string.screen_algebra_percentage);
@@ -100,14 +100,14 @@ public class PercentageIncDec extends SolutionScreenFragment {
         public String getResult() {
             // getResult reads the fields each time it is called, so the steps show the text they
             // hold then.
-            String equi0 = latexLabel(R.string.common_from) + "&=" + latexValue(fromInput) + "\\\\[1em]";
-            String equi1 = latexLabel(R.string.common_to) + "&=" + latexValue(toInput) + "\\\\[1em]";
-            String equis1 = latexLabel(R.string.common_percentage) + "&=" + "\\frac{" + latexValue(toInput) + "\\times100}{" + latexValue(fromInput) + "}-100\\\\[1em]";
-            String equis2 = "&=\\frac{" + latexNumber(parseInput(toInput) * 100) + "}{" + latexValue(fromInput) + "}-100\\\\[1em]";
+            String equi0 = formatResource(R.string.common_from) + "&=" + formatText(fromInput) + "\\\\[1em]";
+            String equi1 = formatResource(R.string.common_to) + "&=" + formatText(toInput) + "\\\\[1em]";
+            String equis1 = formatResource(R.string.common_percentage) + "&=" + "\\frac{" + formatText(toInput) + "\\times100}{" + formatText(fromInput) + "}-100\\\\[1em]";
+            String equis2 = "&=\\frac{" + formatNumber(getValue(toInput) * 100) + "}{" + formatText(fromInput) + "}-100\\\\[1em]";
             // The middle steps are recomputed from the inputs; only the last line shows the
             // formatted text of percOutput.
-            String equis3 = "&=" + latexNumber(parseInput(toInput) * 100 / parseInput(fromInput)) + "-100\\\\[1em]";
-            String finalRes = "&=\\bold{" + latexValue(percOutput) + "\\%}";
+            String equis3 = "&=" + formatNumber(getValue(toInput) * 100 / getValue(fromInput)) + "-100\\\\[1em]";
+            String finalRes = "&=\\bold{" + formatText(percOutput) + "\\%}";
             return "$\\begin{aligned}" + equi0 + equi1 + "&\\downarrow\\\\[1em]" + equis1 + equis2 + equis3 + finalRes + "\\end{aligned}$";
         }
     }

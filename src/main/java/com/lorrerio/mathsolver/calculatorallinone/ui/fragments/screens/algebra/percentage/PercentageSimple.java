@@ -38,20 +38,20 @@ public class PercentageSimple extends SolutionScreenFragment {
 
 
     @Override
-    protected EditText[] getInputFields() {
+    protected EditText[] getInputs() {
         return new EditText[]{percInput, fromInput};
     }
 
     @Override
-    protected EditText[] getOutputFields() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{valueOutput};
     }
 
     @Override
-    protected void calculate(EditText source) {
-        double multIn1 = parseInput(percInput);
+    protected void onInputChanged(EditText source) {
+        double multIn1 = getValue(percInput);
         // The percentage becomes a fraction first: 100 * (25 / 100) = 25.
-        double multOut = parseInput(fromInput) * (multIn1 / 100);
+        double multOut = getValue(fromInput) * (multIn1 / 100);
         // The output is written before updateSolutionButton runs, because it decides from the text
         // of valueOutput.
         valueOutput.setText(formatNumber(multOut));
@@ -76,14 +76,14 @@ public class PercentageSimple extends SolutionScreenFragment {
     }
 
     private void updateHints() {
-        boolean isHintsEnabled = isHintsEnabled();
+        boolean isHintsEnabled = isInputEmpty();
         // The hints form one consistent example (25% of 100 is 25), so change them together.
         percInput.setHint(isHintsEnabled ? "25" : "");
         fromInput.setHint(isHintsEnabled ? "100" : "");
         valueOutput.setHint(isHintsEnabled ? "25" : "");
     }
 
-    private class PercentageSimpleSolution extends SolutionScreenFragment.LatexSolution {
+    private class PercentageSimpleSolution extends SolutionScreenFragment.SolutionFormatter {
         @Override
         public String getExpression() {
             return ResourceUtils.ResourceHelper.getString(R.string.screen_algebra_percentage);
@@ -98,13 +98,13 @@ public class PercentageSimple extends SolutionScreenFragment {
         public String getResult() {
             // getResult reads the fields each time it is called, so the steps show the text they
             // hold then.
-            String equi0 = latexLabel(R.string.common_percent) + "&=" + latexValue(percInput) + "\\%\\\\[1em]";
-            String equi1 = latexLabel(R.string.common_from) + "&=" + latexValue(fromInput) + "\\\\[1em]";
-            String equis1 = latexLabel(R.string.common_value) + "&=" + "\\frac{" + latexValue(percInput) + "}{100}\\times" + latexValue(fromInput, true) + "\\\\[1em]";
+            String equi0 = formatResource(R.string.common_percent) + "&=" + formatText(percInput) + "\\%\\\\[1em]";
+            String equi1 = formatResource(R.string.common_from) + "&=" + formatText(fromInput) + "\\\\[1em]";
+            String equis1 = formatResource(R.string.common_value) + "&=" + "\\frac{" + formatText(percInput) + "}{100}\\times" + formatText(fromInput, true) + "\\\\[1em]";
             // This step recomputes the fraction from percInput instead of reading the output
             // field.
-            String equis2 = "&=" + latexNumber(parseInput(percInput) / 100) + "\\times" + latexValue(fromInput, true) + "\\\\[1em]";
-            String finalRest = "&=\\bold{" + latexValue(valueOutput) + "}";
+            String equis2 = "&=" + formatNumber(getValue(percInput) / 100) + "\\times" + formatText(fromInput, true) + "\\\\[1em]";
+            String finalRest = "&=\\bold{" + formatText(valueOutput) + "}";
             return "$\\begin{aligned}" + equi0 + equi1 + "&\\downarrow\\\\[1em]" + equis1 + equis2 + finalRest + "\\end{aligned}$";
         }
     }

@@ -38,21 +38,21 @@ public class PercentageXFromY extends SolutionScreenFragment {
 
 
     @Override
-    protected EditText[] getInputFields() {
+    protected EditText[] getInputs() {
         return new EditText[]{xInput, yInput};
     }
 
     @Override
-    protected EditText[] getOutputFields() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{percOutput};
     }
 
     @Override
-    protected void calculate(EditText source) {
+    protected void onInputChanged(EditText source) {
         // The local double shadows the xInput field, so the field must be reached through this.
-        double xInput = parseInput(this.xInput);
+        double xInput = getValue(this.xInput);
         // y is the base, so swapping the inputs changes the result: x = 100 and y = 25 give 400.
-        double percInput = xInput * 100 / parseInput(yInput);
+        double percInput = xInput * 100 / getValue(yInput);
         // The output is written before updateSolutionButton runs, because it decides from the text
         // of percOutput.
         percOutput.setText(formatNumber(percInput));
@@ -76,14 +76,14 @@ public class PercentageXFromY extends SolutionScreenFragment {
     }
 
     private void updateHints() {
-        boolean isHintsEnabled = isHintsEnabled();
+        boolean isHintsEnabled = isInputEmpty();
         // The hints form one consistent example (25 of 100 is 25%), so change them together.
         xInput.setHint(isHintsEnabled ? "25" : "");
         yInput.setHint(isHintsEnabled ? "100" : "");
         percOutput.setHint(isHintsEnabled ? "25" : "");
     }
 
-    private class PercentageXFromYSolution extends SolutionScreenFragment.LatexSolution {
+    private class PercentageXFromYSolution extends SolutionScreenFragment.SolutionFormatter {
         @Override
         public String getExpression() {
             return ResourceUtils.ResourceHelper.getString(R.string.screen_algebra_percentage);
@@ -98,13 +98,13 @@ public class PercentageXFromY extends SolutionScreenFragment {
         public String getResult() {
             // getResult reads the fields each time it is called, so the steps show the text they
             // hold then.
-            String equi0 = latexLabel(R.string.sign_x) + "&=" + latexValue(xInput) + "\\\\[1em]";
-            String equi1 = latexLabel(R.string.sign_y) + "&=" + latexValue(yInput) + "\\\\[1em]";
-            String equis1 = latexLabel(R.string.common_percentage) + "&=" + "\\frac{" + latexValue(xInput) + "\\times100}{" + latexValue(yInput) + "}\\\\[1em]";
-            String equis2 = "&=\\frac{" + latexNumber(parseInput(xInput) * 100) + "}{" + latexValue(yInput) + "}\\\\[1em]";
+            String equi0 = formatResource(R.string.sign_x) + "&=" + formatText(xInput) + "\\\\[1em]";
+            String equi1 = formatResource(R.string.sign_y) + "&=" + formatText(yInput) + "\\\\[1em]";
+            String equis1 = formatResource(R.string.common_percentage) + "&=" + "\\frac{" + formatText(xInput) + "\\times100}{" + formatText(yInput) + "}\\\\[1em]";
+            String equis2 = "&=\\frac{" + formatNumber(getValue(xInput) * 100) + "}{" + formatText(yInput) + "}\\\\[1em]";
             // The final line shows the formatted text of percOutput with a percent sign, not a
             // recomputed value.
-            String finalRes = "&=\\bold{" + latexValue(percOutput) + "\\%}";
+            String finalRes = "&=\\bold{" + formatText(percOutput) + "\\%}";
             return "$\\begin{aligned}" + equi0 + equi1 + "&\\downarrow\\\\[1em]" + equis1 + equis2 + finalRes + "\\end{aligned}$";
         }
     }

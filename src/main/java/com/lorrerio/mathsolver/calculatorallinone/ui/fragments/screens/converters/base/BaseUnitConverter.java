@@ -40,12 +40,12 @@ public abstract class BaseUnitConverter extends ScreenFragment {
 		}
 	}
 
-	@Override public EditText[] getEditTexts() {
+	@Override public EditText[] getInputs() {
 		return editTexts;
 	}
 
-	@Override public EditText[] getAllEditTexts() {
-		return defaultEditTexts;
+	@Override public EditText[] getResultInputs() {
+		return NO_INPUTS;
 	}
 
 	@Override protected void onInputChanged(EditText textView) {
@@ -53,7 +53,7 @@ public abstract class BaseUnitConverter extends ScreenFragment {
 		// displayAmount does not come back here as new input.
 		if (textView.hasFocus()) {
 			try {
-				Amount amount = Amount.valueOf(parseInput(textView), units.get(textView.getId()));
+				Amount amount = Amount.valueOf(getValue(textView), units.get(textView.getId()));
 				displayAmount(amount);
 			} catch (Exception e) {
 				// Unparseable input or an id with no unit empties the other fields and leaves the
@@ -66,7 +66,7 @@ public abstract class BaseUnitConverter extends ScreenFragment {
 	private void displayAmount(Amount amount) {
 		for (EditText editText : editTexts) {
 			if (!editText.hasFocus()) {
-				editText.setText(formatValue(amount.doubleValue(units.get(editText.getId()))));
+				editText.setText(formatNumber(amount.doubleValue(units.get(editText.getId()))));
 			}
 		}
 	}

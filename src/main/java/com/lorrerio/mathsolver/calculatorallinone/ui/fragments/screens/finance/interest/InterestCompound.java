@@ -96,7 +96,7 @@ public class InterestCompound extends ScreenFragment
     }
     
     @Override
-    protected EditText[] getOutputs()
+    protected EditText[] getResultInputs()
     {
         return new EditText[] {valueOutput, interestOutput};
     }
@@ -145,8 +145,8 @@ public class InterestCompound extends ScreenFragment
         }
     
         double interest = Math.pow(1 + periodi / pf, pf * period) * value - value;
-        valueOutput.setText(format(value + interest));
-        interestOutput.setText(format(interest));
+        valueOutput.setText(formatNumber(value + interest));
+        interestOutput.setText(formatNumber(interest));
     }
     
 }

@@ -76,7 +76,7 @@ public class InterestSimple extends ScreenFragment
     }
     
     @Override
-    protected EditText[] getOutputs()
+    protected EditText[] getResultInputs()
     {
         return new EditText[] {valueOutput, interestOutput};
     }
@@ -106,7 +106,7 @@ public class InterestSimple extends ScreenFragment
         }
         
         interest = value * (1 + rate / 100d * period) - value;
-        valueOutput.setText(format(value + interest));
-        interestOutput.setText(format(interest));
+        valueOutput.setText(formatNumber(value + interest));
+        interestOutput.setText(formatNumber(interest));
     }
 }

@@ -36,7 +36,7 @@ public class Cone extends BodyFragment {
     }
 
     @Override
-    protected void calculate(EditText changed) {
+    protected void onInputChanged(EditText changed) {
         final double radius = getValue(radiusInput);
         final double height = getValue(heightInput);
         final double base = CircleMath.area(radius);
@@ -47,9 +47,9 @@ public class Cone extends BodyFragment {
         final double area = base + Math.PI * radius * slantHeight;
         final double perimeter = CircleMath.circumference(radius);
         // One third of base area times height; r=3, h=4 gives 12π ≈ 37.7.
-        setVolumeText(formatValue(base * height / 3d));
-        setAreaText(formatValue(area));
-        setPerimeterText(formatValue(perimeter));
+        setVolumeText(formatNumber(base * height / 3d));
+        setAreaText(formatNumber(area));
+        setPerimeterText(formatNumber(perimeter));
     }
 
 }

@@ -38,7 +38,7 @@ public class ConicalFrustum extends BodyFragment {
     }
 
     @Override
-    protected void calculate(EditText changed) {
+    protected void onInputChanged(EditText changed) {
         final double top = getValue(topInput);
         final double base = getValue(baseInput);
         final double height = getValue(heightInput);
@@ -51,9 +51,9 @@ public class ConicalFrustum extends BodyFragment {
         // πh(Rr+r²+R²)/3; the example gives 28π. A top radius of 0 reduces this to the cone
         // volume.
         final double volume = Math.PI * height * (base * top + (top * top) + (base * base)) / 3d;
-        setVolumeText(formatValue(volume));
-        setAreaText(formatValue(area));
-        setPerimeterText(formatValue(perimeter));
+        setVolumeText(formatNumber(volume));
+        setAreaText(formatNumber(area));
+        setPerimeterText(formatNumber(perimeter));
     }
 
 }

@@ -33,13 +33,13 @@ public class Cube extends BodyFragment {
     }
 
     @Override
-    protected void calculate(EditText changed) {
+    protected void onInputChanged(EditText changed) {
         final double side = getValue(sideInput);
         // Area covers six faces and perimeter all twelve edges; side 2 gives volume 8, area 24 and
         // edge length 24.
-        setVolumeText(formatValue(Math.pow(side, 3d)));
-        setAreaText(formatValue(side * side * 6d));
-        setPerimeterText(formatValue(side * 12d));
+        setVolumeText(formatNumber(Math.pow(side, 3d)));
+        setAreaText(formatNumber(side * side * 6d));
+        setPerimeterText(formatNumber(side * 12d));
     }
 
 }

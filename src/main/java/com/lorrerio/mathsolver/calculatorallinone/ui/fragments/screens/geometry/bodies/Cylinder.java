@@ -35,7 +35,7 @@ public class Cylinder extends BodyFragment {
     }
 
     @Override
-    protected void calculate(EditText changed) {
+    protected void onInputChanged(EditText changed) {
         final double radius = getValue(radiusInput);
         final double height = getValue(heightInput);
         final double baseArea = CircleMath.area(radius);
@@ -43,10 +43,10 @@ public class Cylinder extends BodyFragment {
         final double perimeter = CircleMath.circumference(radius);
         // Two end discs plus the unrolled side; r=1, h=2 gives 2π + 4π = 6π, with volume 2π.
         final double area = baseArea * 2d + perimeter * height;
-        setVolumeText(formatValue(baseArea * height));
-        setAreaText(formatValue(area));
+        setVolumeText(formatNumber(baseArea * height));
+        setAreaText(formatNumber(area));
         // Both rims count, so r=1 gives 4π.
-        setPerimeterText(formatValue(perimeter * 2d));
+        setPerimeterText(formatNumber(perimeter * 2d));
     }
 
 }

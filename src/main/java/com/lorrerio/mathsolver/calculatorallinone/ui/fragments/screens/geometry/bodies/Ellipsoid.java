@@ -38,20 +38,20 @@ public class Ellipsoid extends BodyFragment {
      * Only volume and area are outputs, and calculate never sets a perimeter.
      */
     @Override
-    protected EditText[] getOutputs() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{volumeOutput, areaOutput};
     }
 
     @Override
-    protected void calculate(EditText changed) {
+    protected void onInputChanged(EditText changed) {
         final double x = getValue(xInput), y = getValue(yInput), z = getValue(zInput);
         // x=y=z=1 gives volume 4π/3. With equal axes the averaged powers in the area approximation
         // below cancel exactly, so the unit sphere gets 4π.
         final double volume = x * (4d * Math.PI) * y * z / 3d;
         // approximate surface area with exponent p = 8/5
         final double area = Math.PI * 4d * Math.pow((Math.pow(x * y, 8d / 5d) + Math.pow(x * z, 8d / 5d) + Math.pow(y * z, 8d / 5d)) / 3d, 5d / 8d);
-        setVolumeText(formatValue(volume));
-        setAreaText(formatValue(area));
+        setVolumeText(formatNumber(volume));
+        setAreaText(formatNumber(area));
     }
 
 }

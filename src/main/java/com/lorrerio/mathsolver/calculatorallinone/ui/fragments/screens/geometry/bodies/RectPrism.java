@@ -35,17 +35,17 @@ public class RectPrism extends BodyFragment {
     }
 
     @Override
-    protected void calculate(EditText changed) {
+    protected void onInputChanged(EditText changed) {
         final double length = getValue(lengthInput);
         final double width = getValue(widthInput);
         final double height = getValue(heightInput);
         // Shared by volume and area; 2, 3, 4 gives base 6 and volume 24.
         final double base = length * width;
-        setVolumeText(formatValue(base * height));
+        setVolumeText(formatNumber(base * height));
         // Two copies of each of the three face pairs; 2, 3, 4 gives 12 + 16 + 24 = 52.
-        setAreaText(formatValue(base * 2d + length * height * 2d + width * height * 2d));
+        setAreaText(formatNumber(base * 2d + length * height * 2d + width * height * 2d));
         // Total length of all twelve edges, four per dimension; 2, 3, 4 gives 36.
-        setPerimeterText(formatValue(length * 4d + width * 4d + height * 4d));
+        setPerimeterText(formatNumber(length * 4d + width * 4d + height * 4d));
     }
 
 }

@@ -36,17 +36,17 @@ public class Sphere extends BodyFragment {
      * Only volume and area are outputs, matching what calculate sets.
      */
     @Override
-    protected EditText[] getOutputs() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{volumeOutput, areaOutput};
     }
 
     @Override
-    protected void calculate(EditText changed) {
+    protected void onInputChanged(EditText changed) {
         final double radius = getValue(radiusInput);
         final double area = 4d * Math.PI * radius * radius;
         // r·A/3 equals 4/3·πr³ and reuses the area; r=3 gives 36π for both area and volume.
-        setVolumeText(formatValue((radius * area) / 3d));
-        setAreaText(formatValue(area));
+        setVolumeText(formatNumber((radius * area) / 3d));
+        setAreaText(formatNumber(area));
     }
 
 }

@@ -36,7 +36,7 @@ public class SphericalCap extends BodyFragment {
     }
 
     @Override
-    protected void calculate(EditText changed) {
+    protected void onInputChanged(EditText changed) {
         final double radius = getValue(radiusInput);
         final double height = getValue(heightInput);
         final double baseArea = CircleMath.area(radius);
@@ -46,9 +46,9 @@ public class SphericalCap extends BodyFragment {
         final double volume = (height * Math.PI * (3d * radius * radius + (height * height))) / 6d;
         // Rim of the base circle.
         final double perimeter = CircleMath.circumference(radius);
-        setVolumeText(formatValue(volume));
-        setAreaText(formatValue(area));
-        setPerimeterText(formatValue(perimeter));
+        setVolumeText(formatNumber(volume));
+        setAreaText(formatNumber(area));
+        setPerimeterText(formatNumber(perimeter));
     }
 
 }

@@ -40,12 +40,12 @@ public class SphericalSegment extends BodyFragment {
      * Only volume and perimeter are outputs, and calculate sets no area.
      */
     @Override
-    protected EditText[] getOutputs() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{volumeOutput, perimeterOutput};
     }
 
     @Override
-    protected void calculate(EditText changed) {
+    protected void onInputChanged(EditText changed) {
         final double top = getValue(topInput);
         final double base = getValue(baseInput);
         final double height = getValue(heightInput);
@@ -54,8 +54,8 @@ public class SphericalSegment extends BodyFragment {
         // πh(3a²+3b²+h²)/6. A top radius of 0 reduces it to the cap formula, so top=0, base=3, h=1
         // gives 28π/6 ≈ 14.66.
         final double volume = (Math.PI * height * (top * 3d * top + 3d * base * base + height * height)) / 6d;
-        setVolumeText(formatValue(volume));
-        setPerimeterText(formatValue(perimeter));
+        setVolumeText(formatNumber(volume));
+        setPerimeterText(formatNumber(perimeter));
     }
 
 }

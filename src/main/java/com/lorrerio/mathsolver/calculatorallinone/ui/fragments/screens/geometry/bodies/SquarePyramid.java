@@ -35,7 +35,7 @@ public class SquarePyramid extends BodyFragment {
     }
 
     @Override
-    protected void calculate(EditText changed) {
+    protected void onInputChanged(EditText changed) {
         final double side = getValue(sideInput);
         final double height = getValue(heightInput);
         // Height of a triangular face, from the apex to the midpoint of a base edge; side 6,
@@ -49,9 +49,9 @@ public class SquarePyramid extends BodyFragment {
         final double area = side * side + slantHeight * side * 2d;
         // Four base edges and four lateral edges; the example gives about 24 + 23.32 = 47.32.
         final double perimeter = side * 4d + slantPerimeter * 4d;
-        setVolumeText(formatValue(volume));
-        setAreaText(formatValue(area));
-        setPerimeterText(formatValue(perimeter));
+        setVolumeText(formatNumber(volume));
+        setAreaText(formatNumber(area));
+        setPerimeterText(formatNumber(perimeter));
     }
 
 }

@@ -36,7 +36,7 @@ public class SquarePyramidFrustum extends BodyFragment {
     }
 
     @Override
-    protected void calculate(EditText changed) {
+    protected void onInputChanged(EditText changed) {
         final double top = getValue(topInput);
         final double base = getValue(baseInput);
         final double height = getValue(heightInput);
@@ -53,9 +53,9 @@ public class SquarePyramidFrustum extends BodyFragment {
         final double area = top * top + base * base + (top + base) * slantHeight * 2d;
         // Eight square edges plus four lateral edges.
         final double perimeter = top * 4d + base * 4d + slantPerimeter * 4d;
-        setVolumeText(formatValue(volume));
-        setAreaText(formatValue(area));
-        setPerimeterText(formatValue(perimeter));
+        setVolumeText(formatNumber(volume));
+        setAreaText(formatNumber(area));
+        setPerimeterText(formatNumber(perimeter));
     }
 
 }

@@ -41,13 +41,13 @@ public class Circle extends ShapeFragment {
     }
 
     @Override
-    protected void calculate(final EditText currentInput) {
+    protected void onInputChanged(final EditText currentInput) {
         // The radius is reread on every call, so the outputs always match the field whichever
         // input changed.
-        final double xInput = this.readValue(radius);
+        final double xInput = this.getValue(radius);
 
         // Area is πr² and circumference is 2πr; r = 1 gives about 3.1416 and 6.2832.
-        this.setAreaText(this.formatValue(Math.PI * xInput * xInput));
-        this.setPerimeterText(this.formatValue(2 * Math.PI * xInput));
+        this.setAreaText(this.formatNumber(Math.PI * xInput * xInput));
+        this.setPerimeterText(this.formatNumber(2 * Math.PI * xInput));
     }
 }

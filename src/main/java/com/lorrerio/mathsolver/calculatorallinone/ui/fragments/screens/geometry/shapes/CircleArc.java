@@ -43,14 +43,14 @@ public class CircleArc extends ShapeFragment {
     }
 
     @Override
-    protected void calculate(final EditText currentInput) {
-        final double xInput = this.readValue(radius);
-        final double yInput = this.readValue(angle);
+    protected void onInputChanged(final EditText currentInput) {
+        final double xInput = this.getValue(radius);
+        final double yInput = this.getValue(angle);
 
         // Multiplying by angle / 360 takes that share of the full disc; r = 2 and angle 90 give
         // area π ≈ 3.1416.
-        this.setAreaText(this.formatValue(Math.PI * xInput * xInput * yInput / 360));
+        this.setAreaText(this.formatNumber(Math.PI * xInput * xInput * yInput / 360));
         // The value is the arc length 2πr·angle/360; r = 2 and angle 90 give π ≈ 3.1416.
-        this.setPerimeterText(this.formatValue(2 * Math.PI * xInput * yInput / 360));
+        this.setPerimeterText(this.formatNumber(2 * Math.PI * xInput * yInput / 360));
     }
 }

@@ -43,9 +43,9 @@ public class Ellipse extends ShapeFragment {
     }
 
     @Override
-    protected void calculate(final EditText currentInput) {
-        final Double xInput = this.readValue(radiusA);
-        final Double yInput = this.readValue(radiusB);
+    protected void onInputChanged(final EditText currentInput) {
+        final Double xInput = this.getValue(radiusA);
+        final Double yInput = this.getValue(radiusB);
 
         // Area is πab; a = 3 and b = 2 give about 18.85.
         final Double area = xInput * yInput * Math.PI;
@@ -53,7 +53,7 @@ public class Ellipse extends ShapeFragment {
         // equals b; a = b = 1 gives 2π ≈ 6.283.
         final Double perimeter = 2 * Math.PI * Math.sqrt((xInput * xInput + yInput * yInput) / (double) 2);
 
-        this.setAreaText(this.formatValue(area));
-        this.setPerimeterText(this.formatValue(perimeter));
+        this.setAreaText(this.formatNumber(area));
+        this.setPerimeterText(this.formatNumber(perimeter));
     }
 }

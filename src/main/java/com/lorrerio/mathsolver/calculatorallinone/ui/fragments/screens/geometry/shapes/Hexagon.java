@@ -41,8 +41,8 @@ public class Hexagon extends ShapeFragment {
     }
 
     @Override
-    protected void calculate(final EditText currentInput) {
-        final double xInput = this.readValue(side);
+    protected void onInputChanged(final EditText currentInput) {
+        final double xInput = this.getValue(side);
 
         // The hexagon is six equilateral triangles, so area = 3√3/2 · s² ≈ 2.598 · s²; s = 2 gives
         // about 10.392.
@@ -50,7 +50,7 @@ public class Hexagon extends ShapeFragment {
         // Perimeter is six sides; s = 2 gives 12.
         final Double perimeter = 6 * xInput;
 
-        this.setAreaText(this.formatValue(area));
-        this.setPerimeterText(this.formatValue(perimeter));
+        this.setAreaText(this.formatNumber(area));
+        this.setPerimeterText(this.formatNumber(perimeter));
     }
 }

@@ -44,16 +44,16 @@ public class Parallelogram extends ShapeFragment {
     }
 
     @Override
-    protected EditText[] getOutputs() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{areaField};
     }
 
     @Override
-    protected void calculate(final EditText currentInput) {
-        final double xInput = this.readValue(side);
-        final double yInput = this.readValue(height);
+    protected void onInputChanged(final EditText currentInput) {
+        final double xInput = this.getValue(side);
+        final double yInput = this.getValue(height);
 
         // Area is base × height; side 5 and height 3 give 15.
-        this.setAreaText(this.formatValue(xInput * yInput));
+        this.setAreaText(this.formatNumber(xInput * yInput));
     }
 }

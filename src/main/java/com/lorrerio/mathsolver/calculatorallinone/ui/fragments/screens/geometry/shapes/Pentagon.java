@@ -41,8 +41,8 @@ public class Pentagon extends ShapeFragment {
     }
 
     @Override
-    protected void calculate(final EditText currentInput) {
-        final double xInput = this.readValue(side);
+    protected void onInputChanged(final EditText currentInput) {
+        final double xInput = this.getValue(side);
 
         // Math.tan takes radians, so 54° is converted with π/180. Area = 5s²·tan54°/4 ≈ 1.7205 ·
         // s², so s = 2 gives about 6.882.
@@ -50,7 +50,7 @@ public class Pentagon extends ShapeFragment {
         // Perimeter is five sides; s = 2 gives 10.
         final Double perimeter = xInput * 5;
 
-        this.setAreaText(this.formatValue(area));
-        this.setPerimeterText(this.formatValue(perimeter));
+        this.setAreaText(this.formatNumber(area));
+        this.setPerimeterText(this.formatNumber(perimeter));
     }
 }

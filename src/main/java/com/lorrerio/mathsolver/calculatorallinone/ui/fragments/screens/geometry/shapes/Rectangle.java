@@ -43,13 +43,13 @@ public class Rectangle extends ShapeFragment {
     }
 
     @Override
-    protected void calculate(final EditText currentInput) {
-        final double xInput = this.readValue(length);
-        final double yInput = this.readValue(width);
+    protected void onInputChanged(final EditText currentInput) {
+        final double xInput = this.getValue(length);
+        final double yInput = this.getValue(width);
 
         // Length 3 and width 4 give area 12.
-        this.setAreaText(this.formatValue(xInput * yInput));
+        this.setAreaText(this.formatNumber(xInput * yInput));
         // Perimeter 2(l + w) is written as a plain sum; the same inputs give 14.
-        this.setPerimeterText(this.formatValue(xInput + xInput + yInput + yInput));
+        this.setPerimeterText(this.formatNumber(xInput + xInput + yInput + yInput));
     }
 }

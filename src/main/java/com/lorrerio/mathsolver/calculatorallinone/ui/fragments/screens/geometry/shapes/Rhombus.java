@@ -43,16 +43,16 @@ public class Rhombus extends ShapeFragment {
     }
 
     @Override
-    protected void calculate(final EditText currentInput) {
-        final double xInput = this.readValue(width);
-        final double yInput = this.readValue(length);
+    protected void onInputChanged(final EditText currentInput) {
+        final double xInput = this.getValue(width);
+        final double yInput = this.getValue(length);
 
         // The diagonals bisect each other at right angles, so each side is the hypotenuse of the
         // two half-diagonals. Diagonals 6 and 8 give side 5 and perimeter 20.
         final double perimeter = 4 * (Math.sqrt(Math.pow((double) xInput / 2, 2) + Math.pow((double) yInput / 2, 2)));
 
         // Area is half the product of the diagonals; 6 and 8 give 24.
-        this.setAreaText(this.formatValue((xInput * yInput) / 2));
-        this.setPerimeterText(this.formatValue(perimeter));
+        this.setAreaText(this.formatNumber((xInput * yInput) / 2));
+        this.setPerimeterText(this.formatNumber(perimeter));
     }
 }

@@ -41,12 +41,12 @@ public class Square extends ShapeFragment {
     }
 
     @Override
-    protected void calculate(final EditText currentInput) {
+    protected void onInputChanged(final EditText currentInput) {
         // The side is reread on every call, so both outputs always reflect the current field.
-        final double xInput = this.readValue(side);
+        final double xInput = this.getValue(side);
 
         // Side 3 gives area 9 and perimeter 12.
-        this.setAreaText(this.formatValue(xInput * xInput));
-        this.setPerimeterText(this.formatValue(xInput * 4));
+        this.setAreaText(this.formatNumber(xInput * xInput));
+        this.setPerimeterText(this.formatNumber(xInput * 4));
     }
 }

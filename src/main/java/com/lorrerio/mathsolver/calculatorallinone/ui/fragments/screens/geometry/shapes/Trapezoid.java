@@ -46,10 +46,10 @@ public class Trapezoid extends ShapeFragment {
     }
 
     @Override
-    protected void calculate(final EditText currentInput) {
-        final double xInput = this.readValue(top);
-        final double yInput = this.readValue(base);
-        final double zInput = this.readValue(height);
+    protected void onInputChanged(final EditText currentInput) {
+        final double xInput = this.getValue(top);
+        final double yInput = this.getValue(base);
+        final double zInput = this.getValue(height);
 
         // Each leg spans half the difference of the bases horizontally and the height vertically.
         // Top 2, base 8 and height 4 give leg 5. Squaring gives the same result if top is longer
@@ -58,7 +58,7 @@ public class Trapezoid extends ShapeFragment {
 
         // Area is the mean of the bases times the height; the same inputs give 20, and perimeter 5
         // + 5 + 2 + 8 = 20.
-        this.setAreaText(this.formatValue((xInput + yInput) * zInput / 2));
-        this.setPerimeterText(this.formatValue(side + side + xInput + yInput));
+        this.setAreaText(this.formatNumber((xInput + yInput) * zInput / 2));
+        this.setPerimeterText(this.formatNumber(side + side + xInput + yInput));
     }
 }

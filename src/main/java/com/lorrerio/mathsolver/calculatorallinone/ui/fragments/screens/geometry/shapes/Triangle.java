@@ -44,16 +44,16 @@ public class Triangle extends ShapeFragment {
     }
 
     @Override
-    protected EditText[] getOutputs() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{areaField};
     }
 
     @Override
-    protected void calculate(final EditText currentInput) {
-        final double xInput = this.readValue(side);
-        final double yInput = this.readValue(height);
+    protected void onInputChanged(final EditText currentInput) {
+        final double xInput = this.getValue(side);
+        final double yInput = this.getValue(height);
 
         // Area is half of base × height; 6 and 4 give 12.
-        this.setAreaText(this.formatValue(xInput * yInput / 2));
+        this.setAreaText(this.formatNumber(xInput * yInput / 2));
     }
 }

@@ -24,6 +24,7 @@ import java.util.Locale;
 import libs.common.ui.selection.SelectionListener;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 /**
  * Harus menambah atau mengurangi tahun atau bulan atau hari dari tanggal tertentu.
@@ -62,11 +63,11 @@ public class DateAddSubtract extends ScreenFragment<DateTime> {
         endYear = (EditText) view.findViewById(R.id.endYear);
         calendar = Calendar.getInstance(Locale.getDefault());
         // Results are shown with the app's decimal separator and decimal place setting.
-        getFormatter().configure(AppSettings.Prefs.getNumberFormat().getDecimalSeparator(), '\0', AppSettings.Prefs.getDecimalPlaces());
+        getNumberFormatter().configure(AppSettings.AppPrefs.getNumberFormat().getDecimalSeparator(), '\0', AppSettings.AppPrefs.getDecimalPlaces());
 
         setupSpinners();
-        // Starts from today's date with empty offsets; this is the state isDefault() checks for.
-        resetFields();
+        // Starts from today's date with empty offsets; this is the state isInputEmpty() checks for.
+        clearInputs();
     }
 
     private void setupSpinners() {
@@ -74,9 +75,9 @@ public class DateAddSubtract extends ScreenFragment<DateTime> {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 computeResult();
-                // Months are picked from a spinner rather than an EditText in getInputViews(), so
+                // Months are picked from a spinner rather than an EditText in getInputs(), so
                 // the input change is reported here.
-                notifyInputChanged();
+                invalidateMenu();
             }
         });
 
@@ -104,17 +105,17 @@ public class DateAddSubtract extends ScreenFragment<DateTime> {
     }
 
     @Override
-    protected EditText[] getInputViews() {
+    protected EditText[] getInputs() {
         return new EditText[]{startDay, startYear, offsetYears, offsetMonths, offsetDays};
     }
 
     @Override
-    protected EditText[] getOutputViews() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{endDay, endYear};
     }
 
     @Override
-    protected boolean isDefault() {
+    protected boolean isInputEmpty() {
         // True only while the start date is still the date held by calendar and all three offsets
         // are empty.
         return calendar.get(Calendar.DAY_OF_MONTH) == getValue(startDay) &&
@@ -126,20 +127,20 @@ public class DateAddSubtract extends ScreenFragment<DateTime> {
     }
 
     @Override
-    protected void resetFields() {
+    protected void clearInputs() {
         // calendar is created in onViewCreated, so "today" is the date on which the view was
         // created.
-        startDay.setText(format(calendar.get(Calendar.DAY_OF_MONTH)));
+        startDay.setText(formatNumber(calendar.get(Calendar.DAY_OF_MONTH)));
         // Calendar.MONTH is zero based, the same as the month spinner position.
         startMonth.setSelection(calendar.get(Calendar.MONTH));
-        startYear.setText(format(calendar.get(Calendar.YEAR)));
+        startYear.setText(formatNumber(calendar.get(Calendar.YEAR)));
         offsetYears.setText("");
         offsetMonths.setText("");
         offsetDays.setText("");
     }
 
     @Override
-    protected void onValueChanged(int inputFieldId, double newValue) {
+    protected void onValueSelected(int inputFieldId, double newValue) {
         if (!Double.isNaN(newValue)) {
             switch (inputFieldId) {
                 case R.id.startDay:
@@ -155,21 +156,21 @@ public class DateAddSubtract extends ScreenFragment<DateTime> {
             }
         }
 
-        super.onValueChanged(inputFieldId, newValue);
+        super.onValueSelected(inputFieldId, newValue);
     }
 
     @Override
-    protected void onInputFocused(EditText edit) {
+    protected void onInputChanged(EditText edit) {
         computeResult();
     }
 
     @Override
-    protected void onResultChanged(DateTime result) {
+    protected void onResult(DateTime result) {
         if (result != null) {
-            endDay.setText(format(result.getDayOfMonth()));
+            endDay.setText(formatNumber(result.getDayOfMonth()));
             // Joda months run 1..12 and spinner positions 0..11.
             endMonth.setSelection(result.getMonthOfYear() - 1);
-            endYear.setText(format(result.getYear()));
+            endYear.setText(formatNumber(result.getYear()));
         } else {
             // With no result, the end date mirrors the start fields.
             endDay.setText(startDay.getText());
@@ -188,12 +189,13 @@ public class DateAddSubtract extends ScreenFragment<DateTime> {
         final int monthsOffset = (int) getValue(offsetMonths);
         final int daysOffset = (int) getValue(offsetDays);
         final int mode = offsetModeSpinner.getSelectedItemPosition();
-        requestResult(new ResultFragment.ResultProvider() {
+        onEventBusAttached(new ResultFragment.ResultProvider() {
             @Override
             public Object provide() {
                 // Joda rejects dates that do not exist, such as 31 February, with an exception
-                // instead of rolling over.
-                DateTime startDate = new DateTime(startYear, startMonth, startDay, 0, 0);
+                // instead of rolling over. UTC is used because midnight does not exist on days
+                // whose daylight saving time starts at 00:00.
+                DateTime startDate = new DateTime(startYear, startMonth, startDay, 0, 0, DateTimeZone.UTC);
 
                 switch (mode) {
                     case 0:

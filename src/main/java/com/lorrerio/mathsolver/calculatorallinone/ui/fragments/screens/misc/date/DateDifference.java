@@ -24,6 +24,7 @@ import javax.measure.unit.NonSI;
 import libs.common.ui.selection.SelectionListener;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.Period;
 import org.joda.time.PeriodType;
 import org.jscience.physics.amount.Amount;
@@ -64,10 +65,10 @@ public class DateDifference extends ScreenFragment<DateDifference.DifferenceResu
         resultDays = (EditText) view.findViewById(R.id.resultDays);
         resultCombined = (Spinner) view.findViewById(R.id.resultCombined);
         calendar = Calendar.getInstance(Locale.getDefault());
-        getFormatter().configure(AppSettings.Prefs.getNumberFormat().getDecimalSeparator(), '\0', AppSettings.Prefs.getDecimalPlaces());
+        getNumberFormatter().configure(AppSettings.AppPrefs.getNumberFormat().getDecimalSeparator(), '\0', AppSettings.AppPrefs.getDecimalPlaces());
 
         setupSpinners();
-        resetFields();
+        clearInputs();
     }
 
     private void setupSpinners() {
@@ -75,7 +76,7 @@ public class DateDifference extends ScreenFragment<DateDifference.DifferenceResu
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 computeResult();
-                notifyInputChanged();
+                invalidateMenu();
             }
         };
 
@@ -99,17 +100,17 @@ public class DateDifference extends ScreenFragment<DateDifference.DifferenceResu
     }
 
     @Override
-    protected EditText[] getInputViews() {
+    protected EditText[] getInputs() {
         return new EditText[]{startDay, startYear, endDay, endYear};
     }
 
     @Override
-    protected EditText[] getOutputViews() {
+    protected EditText[] getResultInputs() {
         return new EditText[]{resultYears, resultMonths, resultDays};
     }
 
     @Override
-    protected boolean isDefault() {
+    protected boolean isInputEmpty() {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int month = calendar.get(Calendar.MONTH);
         int year = calendar.get(Calendar.YEAR);
@@ -124,21 +125,21 @@ public class DateDifference extends ScreenFragment<DateDifference.DifferenceResu
     }
 
     @Override
-    protected void resetFields() {
+    protected void clearInputs() {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int month = calendar.get(Calendar.MONTH);
         int year = calendar.get(Calendar.YEAR);
 
-        startDay.setText(format(day));
+        startDay.setText(formatNumber(day));
         startMonth.setSelection(month);
-        startYear.setText(format(year));
-        endDay.setText(format(day));
+        startYear.setText(formatNumber(year));
+        endDay.setText(formatNumber(day));
         endMonth.setSelection(month);
-        endYear.setText(format(year));
+        endYear.setText(formatNumber(year));
     }
 
     @Override
-    protected void onValueChanged(int inputFieldId, double newValue) {
+    protected void onValueSelected(int inputFieldId, double newValue) {
         if (!Double.isNaN(newValue)) {
             switch (inputFieldId) {
                 case R.id.endDay:
@@ -154,16 +155,16 @@ public class DateDifference extends ScreenFragment<DateDifference.DifferenceResu
             }
         }
 
-        super.onValueChanged(inputFieldId, newValue);
+        super.onValueSelected(inputFieldId, newValue);
     }
 
     @Override
-    protected void onInputFocused(EditText edit) {
+    protected void onInputChanged(EditText edit) {
         computeResult();
     }
 
     @Override
-    protected void onResultChanged(DifferenceResult result) {
+    protected void onResult(DifferenceResult result) {
         if (result != null) {
             // Values are taken as absolute because an end date before the start date gives a
             // negative period.
@@ -187,9 +188,9 @@ public class DateDifference extends ScreenFragment<DateDifference.DifferenceResu
             }
 
             // A zero value leaves its field blank.
-            resultYears.setText(years > 0 ? format(years) : "");
-            resultMonths.setText(months > 0 ? format(months) : "");
-            resultDays.setText(days > 0 ? format(days) : "");
+            resultYears.setText(years > 0 ? formatNumber(years) : "");
+            resultMonths.setText(months > 0 ? formatNumber(months) : "");
+            resultDays.setText(days > 0 ? formatNumber(days) : "");
         } else {
             resultYears.setText("");
             resultMonths.setText("");
@@ -205,12 +206,13 @@ public class DateDifference extends ScreenFragment<DateDifference.DifferenceResu
         final int endMonth = this.endMonth.getSelectedItemPosition() + 1;
         final int endYear = (int) getValue(this.endYear);
 
-        requestResult(new ResultFragment.ResultProvider() {
+        onEventBusAttached(new ResultFragment.ResultProvider() {
             @Override
             public Object provide() {
-                // Invalid dates such as 31 April make the Joda constructor throw.
-                DateTime startDate = new DateTime(startYear, startMonth, startDay, 0, 0);
-                DateTime endDate = new DateTime(endYear, endMonth, endDay, 0, 0);
+                // Invalid dates such as 31 April make the Joda constructor throw. UTC is used
+                // because midnight does not exist on days whose daylight saving time starts at 00:00.
+                DateTime startDate = new DateTime(startYear, startMonth, startDay, 0, 0, DateTimeZone.UTC);
+                DateTime endDate = new DateTime(endYear, endMonth, endDay, 0, 0, DateTimeZone.UTC);
                 DifferenceResult result = new DifferenceResult();
 
                 // period is split into years, months, weeks and days, while daysPeriod holds the
@@ -223,7 +225,7 @@ public class DateDifference extends ScreenFragment<DateDifference.DifferenceResu
     }
 
     /**
-     * Holds both views of the same span, so onResultChanged can switch between split and
+     * Holds both views of the same span, so onResult can switch between split and
      * whole-unit display without recomputing.
      */
     public class DifferenceResult {

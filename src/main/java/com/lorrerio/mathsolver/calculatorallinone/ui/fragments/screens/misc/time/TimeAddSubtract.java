@@ -60,13 +60,13 @@ public class TimeAddSubtract extends ScreenFragment<DateTime> {
         endHourField = (EditText) view.findViewById(R.id.endHour);
         endMinuteField = (EditText) view.findViewById(R.id.endMinute);
 
-        setAllowedChars(this.startHourField, "0123456789");
-        setAllowedChars(this.startMinuteField, "0123456789");
+        setInputFilter(this.startHourField, "0123456789");
+        setInputFilter(this.startMinuteField, "0123456789");
 
         // Listeners are attached before the defaults are written, so the defaults are set with the
         // listeners already in place.
         setupListeners();
-        resetDefaults();
+        clearInputs();
     }
 
     private void setupListeners() {
@@ -75,7 +75,7 @@ public class TimeAddSubtract extends ScreenFragment<DateTime> {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         updateResult();
-                        refreshState();
+                        invalidateMenu();
                     }
                 }
         );
@@ -113,29 +113,29 @@ public class TimeAddSubtract extends ScreenFragment<DateTime> {
     }
 
     @Override
-    protected EditText[] getInputFields() {
+    protected EditText[] getInputs() {
         return new EditText[] {
                 startHourField, startMinuteField, offsetHoursField, offsetMinutesField
         };
     }
 
     @Override
-    protected EditText[] getOutputFields() {
+    protected EditText[] getResultInputs() {
         return new EditText[] { endHourField, endMinuteField };
     }
 
     @Override
-    protected boolean isDefaultState() {
-        // This must match the values written by resetDefaults; the "00" minute parses to 0.
+    protected boolean isInputEmpty() {
+        // This must match the values written by clearInputs; the "00" minute parses to 0.
         return startTimeSpinner.getSelectedItemPosition() == 0
-                && parseValue(startHourField) == 12
-                && parseValue(startMinuteField) == 0
+                && getValue(startHourField) == 12
+                && getValue(startMinuteField) == 0
                 && TextUtils.isEmpty(offsetHoursField.getText())
                 && TextUtils.isEmpty(offsetMinutesField.getText());
     }
 
     @Override
-    protected void resetDefaults() {
+    protected void clearInputs() {
         startTimeSpinner.setSelection(0);
         startHourField.setText("12");
         startMinuteField.setText("00");
@@ -145,7 +145,7 @@ public class TimeAddSubtract extends ScreenFragment<DateTime> {
     }
 
     @Override
-    protected void onValueChanged(int fieldId, double val) {
+    protected void onValueSelected(int fieldId, double val) {
         if (!Double.isNaN(val)) {
             switch (fieldId) {
                 case R.id.startHour:
@@ -159,7 +159,7 @@ public class TimeAddSubtract extends ScreenFragment<DateTime> {
             }
         }
 
-        super.onValueChanged(fieldId, val);
+        super.onValueSelected(fieldId, val);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class TimeAddSubtract extends ScreenFragment<DateTime> {
     }
 
     @Override
-    protected void showResult(DateTime result) {
+    protected void onResult(DateTime result) {
         if (result != null) {
             int hour = result.getHourOfDay();
             int minute = result.getMinuteOfHour();
@@ -194,8 +194,8 @@ public class TimeAddSubtract extends ScreenFragment<DateTime> {
             }
 
             // Values below 10 get a leading zero, so 7 shows as "07".
-            endHourField.setText(hour < 10 ? "0" + formatValue((double) hour) : formatValue((double) hour));
-            endMinuteField.setText(minute < 10 ? "0" + formatValue((double) minute) : formatValue((double) minute));
+            endHourField.setText(hour < 10 ? "0" + formatNumber((double) hour) : formatNumber((double) hour));
+            endMinuteField.setText(minute < 10 ? "0" + formatNumber((double) minute) : formatNumber((double) minute));
         } else {
             // With no result, the output mirrors the start time as entered.
             endTimeSpinner.setSelection(startTimeSpinner.getSelectedItemPosition());
@@ -208,14 +208,14 @@ public class TimeAddSubtract extends ScreenFragment<DateTime> {
         // Inputs are read into finals here, so the provider works with the values from the time of
         // this change.
         final int startHour = adjustHour(startHourField, startTimeSpinner);
-        final int startMinute = (int) parseValue(startMinuteField);
+        final int startMinute = (int) getValue(startMinuteField);
 
-        final int offsetHours = (int) parseValue(offsetHoursField);
-        final int offsetMinutes = (int) parseValue(offsetMinutesField);
+        final int offsetHours = (int) getValue(offsetHoursField);
+        final int offsetMinutes = (int) getValue(offsetMinutesField);
 
         final int mode = offsetModeSpinner.getSelectedItemPosition();
 
-        calculate(
+        onEventBusAttached(
                 new ResultFragment.ResultProvider() {
                     @Override
                     public Object provide() {
@@ -242,7 +242,7 @@ public class TimeAddSubtract extends ScreenFragment<DateTime> {
 
     // Converts the entered hour to a 24-hour value using the AM/PM selection; position 2 keeps it as entered
     private int adjustHour(EditText hourField, Spinner timeSpinner) {
-        int h = (int) parseValue(hourField);
+        int h = (int) getValue(hourField);
 
         // Examples: AM 12 becomes 0, AM 13..23 becomes 24, PM 1 becomes 13, and PM 12 stays 12.
         switch (timeSpinner.getSelectedItemPosition()) {

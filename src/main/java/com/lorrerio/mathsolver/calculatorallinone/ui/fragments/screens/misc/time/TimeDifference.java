@@ -58,13 +58,13 @@ public class TimeDifference extends ScreenFragment<Period> {
         this.resultMinutesField = (EditText) view.findViewById(R.id.resultMinutes);
         this.resultCombinedSpinner = (Spinner) view.findViewById(R.id.resultCombined);
 
-        setAllowedChars(startHourField, "0123456789");
-        setAllowedChars(startMinuteField, "0123456789");
-        setAllowedChars(endHourField, "0123456789");
-        setAllowedChars(endMinuteField, "0123456789");
+        setInputFilter(startHourField, "0123456789");
+        setInputFilter(startMinuteField, "0123456789");
+        setInputFilter(endHourField, "0123456789");
+        setInputFilter(endMinuteField, "0123456789");
 
         setupListeners();
-        resetDefaults();
+        clearInputs();
     }
 
     private void setupListeners() {
@@ -74,14 +74,14 @@ public class TimeDifference extends ScreenFragment<Period> {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 updateResult();
-                refreshState();
+                invalidateMenu();
             }
         };
 
         startTimeSpinner.setOnItemSelectedListener(spinnerListener);
         endTimeSpinner.setOnItemSelectedListener(spinnerListener);
 
-        // The showResult check depends on this order: position 0 keeps hours and minutes as
+        // The onResult check depends on this order: position 0 keeps hours and minutes as
         // separate parts, and any later position shows totals.
         List<String> yesNoList = new LinkedList<>();
         yesNoList.add(getString(R.string.common_yes));
@@ -103,28 +103,28 @@ public class TimeDifference extends ScreenFragment<Period> {
     }
 
     @Override
-    protected EditText[] getInputFields() {
+    protected EditText[] getInputs() {
         return new EditText[] { startHourField, startMinuteField, endHourField, endMinuteField };
     }
 
     @Override
-    protected EditText[] getOutputFields() {
+    protected EditText[] getResultInputs() {
         return new EditText[] { resultHoursField, resultMinutesField };
     }
 
     @Override
-    protected boolean isDefaultState() {
-        // This must match the values written by resetDefaults.
+    protected boolean isInputEmpty() {
+        // This must match the values written by clearInputs.
         return startTimeSpinner.getSelectedItemPosition() == 0
                 && endTimeSpinner.getSelectedItemPosition() == 0
-                && parseValue(startHourField) == 12
-                && parseValue(endHourField) == 12
-                && parseValue(startMinuteField) == 0
-                && parseValue(endMinuteField) == 0;
+                && getValue(startHourField) == 12
+                && getValue(endHourField) == 12
+                && getValue(startMinuteField) == 0
+                && getValue(endMinuteField) == 0;
     }
 
     @Override
-    protected void resetDefaults() {
+    protected void clearInputs() {
         startTimeSpinner.setSelection(0);
         startHourField.setText("12");
         startMinuteField.setText("00");
@@ -135,7 +135,7 @@ public class TimeDifference extends ScreenFragment<Period> {
     }
 
     @Override
-    protected void onValueChanged(int fieldId, double val) {
+    protected void onValueSelected(int fieldId, double val) {
         if (!Double.isNaN(val)) {
             switch (fieldId) {
                 case R.id.startHour:
@@ -151,7 +151,7 @@ public class TimeDifference extends ScreenFragment<Period> {
             }
         }
 
-        super.onValueChanged(fieldId, val);
+        super.onValueSelected(fieldId, val);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class TimeDifference extends ScreenFragment<Period> {
     }
 
     @Override
-    protected void showResult(Period result) {
+    protected void onResult(Period result) {
         if (result != null) {
             double hours = Math.abs(result.getHours());
             double minutes = Math.abs(result.getMinutes());
@@ -174,8 +174,8 @@ public class TimeDifference extends ScreenFragment<Period> {
 
             // A zero part is shown as an empty field. Equal start and end times therefore leave
             // both fields empty.
-            resultHoursField.setText(hours > 0 ? formatValue(hours) : "");
-            resultMinutesField.setText(minutes > 0 ? formatValue(minutes) : "");
+            resultHoursField.setText(hours > 0 ? formatNumber(hours) : "");
+            resultMinutesField.setText(minutes > 0 ? formatNumber(minutes) : "");
         } else {
             resultHoursField.setText("");
             resultMinutesField.setText("");
@@ -184,12 +184,12 @@ public class TimeDifference extends ScreenFragment<Period> {
 
     private void updateResult() {
         final int startHour = adjustHour(startHourField, startTimeSpinner);
-        final int startMinute = (int) parseValue(startMinuteField);
+        final int startMinute = (int) getValue(startMinuteField);
 
         final int endHour = adjustHour(endHourField, endTimeSpinner);
-        final int endMinute = (int) parseValue(endMinuteField);
+        final int endMinute = (int) getValue(endMinuteField);
 
-        calculate(
+        onEventBusAttached(
                 new ResultFragment.ResultProvider() {
                     @Override
                     public Object provide() {
@@ -201,7 +201,7 @@ public class TimeDifference extends ScreenFragment<Period> {
 
                         // The gap is always under 24 hours, so the days field stays zero and
                         // getHours holds every whole hour. The added second goes only into the
-                        // seconds field, which showResult never reads.
+                        // seconds field, which onResult never reads.
                         return new Period(timePoint1, timePoint2).plusSeconds(1);
                     }
                 }
@@ -211,7 +211,7 @@ public class TimeDifference extends ScreenFragment<Period> {
     // Converts the entered hour to a 24-hour value using the AM/PM selection; position 2 keeps it as entered
     private int adjustHour(EditText hourField, Spinner timeSpinner) {
         // Examples: AM 12 becomes 0, AM 13..23 becomes 24, PM 1 becomes 13, and PM 12 stays 12.
-        int h = (int) parseValue(hourField);
+        int h = (int) getValue(hourField);
 
         switch (timeSpinner.getSelectedItemPosition()) {
             case 0:

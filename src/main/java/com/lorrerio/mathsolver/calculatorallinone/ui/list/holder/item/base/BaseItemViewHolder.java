@@ -13,7 +13,7 @@ import com.lorrerio.mathsolver.calculatorallinone.category.model.Tool;
 import com.lorrerio.mathsolver.calculatorallinone.screens.database.ScreenDbTasks;
 import com.lorrerio.mathsolver.calculatorallinone.ui.list.touch.DragTouchCallback;
 
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 public abstract class BaseItemViewHolder extends com.lorrerio.mathsolver.calculatorallinone.ui.list.holder.base.ClickableViewHolder{
 
@@ -72,15 +72,15 @@ public abstract class BaseItemViewHolder extends com.lorrerio.mathsolver.calcula
      */
     protected void applyState(Cursor cursor, boolean selected){
         if(selected){
-            background.setBackgroundColor(ResourceUtils.ThemeAttrs.getColor(getContext(), R.attr.colorPrimary));
+            background.setBackgroundColor(ResourceUtils.ThemeHelper.getThemeColor(getContext(), R.attr.colorPrimary));
 
             title.setTextColor(Color.WHITE);
             subtitle.setTextColor(Color.WHITE);
         }else{
-            background.setBackgroundResource(ResourceUtils.ThemeAttrs.getResourceId(getContext(), android.R.attr.selectableItemBackground));
+            background.setBackgroundResource(ResourceUtils.ThemeHelper.getThemeResource(getContext(), android.R.attr.selectableItemBackground));
 
-            title.setTextColor(ResourceUtils.ThemeAttrs.getColor(getContext(), android.R.attr.textColorPrimary));
-            subtitle.setTextColor(ResourceUtils.ThemeAttrs.getColor(getContext(), android.R.attr.textColorPrimary));
+            title.setTextColor(ResourceUtils.ThemeHelper.getThemeColor(getContext(), android.R.attr.textColorPrimary));
+            subtitle.setTextColor(ResourceUtils.ThemeHelper.getThemeColor(getContext(), android.R.attr.textColorPrimary));
         }
 
         if(hasFavoriteButton()){
@@ -90,8 +90,8 @@ public abstract class BaseItemViewHolder extends com.lorrerio.mathsolver.calcula
             favoriteButton.setVisibility(View.VISIBLE);
             // The button is tinted with the accent color when the row is a favorite, white on a
             // selected row, and the drag-handle color otherwise.
-            favoriteButton.setColorFilter(favorite ? ResourceUtils.ThemeAttrs.getColor(getContext(), R.attr.colorAccent) : (!selected ? ResourceUtils.AppResources.getColor(R.color.list_drag_handle): Color.WHITE), PorterDuff.Mode.MULTIPLY);
-            favoriteButton.setImageDrawable(ResourceUtils.AppResources.getDrawable(favorite ? R.drawable.ic_check : R.drawable.vector_unfavorite));
+            favoriteButton.setColorFilter(favorite ? ResourceUtils.ThemeHelper.getThemeColor(getContext(), R.attr.colorAccent) : (!selected ? ResourceUtils.ResourceHelper.getColor(R.color.list_drag_handle): Color.WHITE), PorterDuff.Mode.MULTIPLY);
+            favoriteButton.setImageDrawable(ResourceUtils.ResourceHelper.getDrawable(favorite ? R.drawable.ic_check : R.drawable.vector_unfavorite));
 
             // A tap on the button is forwarded to the row, so only a long-press changes the
             // favorite state.
@@ -105,7 +105,7 @@ public abstract class BaseItemViewHolder extends com.lorrerio.mathsolver.calcula
             favoriteButton.setOnLongClickListener(new View.OnLongClickListener(){
                 @Override
                 public boolean onLongClick(View v){
-                    ScreenDbTasks.setFavorite(item, !favorite);
+                    ScreenDbTasks.setScreenFavorite(item, !favorite);
 
                     return true;
                 }

@@ -28,7 +28,7 @@ public abstract class BodyFragment extends ScreenFragment {
     }
 
     @Override
-    protected EditText[] getOutputs() {
+    protected EditText[] getResultInputs() {
         // Outputs are listed in the order volume, area, perimeter.
         return new EditText[]{volumeOutput, areaOutput, perimeterOutput};
     }

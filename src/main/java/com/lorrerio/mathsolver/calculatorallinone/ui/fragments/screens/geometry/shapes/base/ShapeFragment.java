@@ -28,7 +28,7 @@ public abstract class ShapeFragment extends ScreenFragment
     }
 
     @Override
-    protected EditText[] getOutputFields ()
+    protected EditText[] getResultInputs ()
     {
         // Order is area, then perimeter. The array is built on each call, so before onViewCreated
         // both entries are null.
