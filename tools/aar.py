@@ -4,13 +4,14 @@
 Maven puts no AAR on a class path, so this step does what Android's build would:
   1. unpacks each AAR that maven-dependency-plugin copied to target/aar/{main,test}, and puts the classes of
      its classes.jar (and libs/*.jar) into target/classes (main) or target/test-classes (test);
-  2. runs Debian's aapt over the app's res and every AAR's res, which makes R.java for the app and for each
-     AAR's package, and the binary resource apk;
+  2. runs Debian's aapt over the app's res and every AAR's res and assets, which makes R.java for the app and
+     for each AAR's package, and the binary resource apk;
   3. writes the config through which Robolectric finds the manifest, the resources and the package.
 """
 import glob
 import os
 import re
+import shutil
 import subprocess
 import sys
 import zipfile
@@ -42,6 +43,7 @@ def unpack(aar, into, classes):
 def main():
     basedir, target = sys.argv[1], sys.argv[2]
     unpacked = os.path.join(target, "aar", "unpacked")
+    assets = os.path.join(target, "assets")
     res_dirs, packages = [], []
     for kind, classes in (("main", "classes"), ("test", "test-classes")):
         out = os.path.join(target, classes)
@@ -53,6 +55,10 @@ def main():
             if res and kind == "main":
                 res_dirs.append(res)
                 packages.append(package)
+            # aapt takes one assets folder, so every AAR's assets are merged into one.
+            aar_assets = os.path.join(unpacked, os.path.basename(aar)[:-len(".aar")], "assets")
+            if kind == "main" and os.path.isdir(aar_assets):
+                shutil.copytree(aar_assets, assets, dirs_exist_ok=True)
 
     manifest = os.path.join(basedir, "src", "main", "AndroidManifest.xml")
     r_dir = os.path.join(target, "generated-sources", "r")
@@ -62,6 +68,8 @@ def main():
                "-S", os.path.join(basedir, "src", "main", "res")]
     for res in res_dirs:
         command += ["-S", res]
+    if os.path.isdir(assets):
+        command += ["-A", assets]
     command += ["-I", FRAMEWORK, "-J", r_dir, "-F", apk,
                 "--extra-packages", ":".join(sorted(set(packages)) + ["libs.calculator"])]
     subprocess.run(command, check=True)

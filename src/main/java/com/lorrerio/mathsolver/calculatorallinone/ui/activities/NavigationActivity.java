@@ -122,7 +122,7 @@ public class NavigationActivity extends ScreenNavigationActivity implements Sect
             if (hintRunnable == null) {
                 hintRunnable = new HintRunnable();
             }
-            postRunnable(hintRunnable);
+            removeRunnable(hintRunnable);
             postRunnableDelayed(hintRunnable, 150);
         }
     }
@@ -265,7 +265,7 @@ public class NavigationActivity extends ScreenNavigationActivity implements Sect
                 postRunnableDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        CalculatorInitializer.init();
+                        CalculatorInitializer.rateApp();
                     }
                 }, hintDelay);
                 break;

@@ -42,6 +42,6 @@ public class RateAd extends AbstractHouseAd {
     @Override
     public void onClick(final View view) {
         // The clicked view is not used; the rate screen is opened without an activity or view.
-        CalculatorInitializer.openRateScreen();
+        CalculatorInitializer.rateApp();
     }
 }

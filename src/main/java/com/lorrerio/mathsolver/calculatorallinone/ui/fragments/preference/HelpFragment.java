@@ -6,7 +6,7 @@ import android.support.v7.preference.Preference;
 import android.view.View;
 
 import com.lorrerio.mathsolver.calculatorallinone.R;
-import com.lorrerio.mathsolver.calculatorallinone.internal.utils.FeedbackUtils;
+import com.lorrerio.mathsolver.calculatorallinone.internal.feedback.FeedbackUtils;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.preference.base.PreferenceFragment;
 
 import libs.common.utils.ResourceUtils.ResourceHelper;

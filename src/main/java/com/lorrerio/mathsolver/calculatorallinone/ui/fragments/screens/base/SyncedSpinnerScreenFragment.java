@@ -60,9 +60,11 @@ public abstract class SyncedSpinnerScreenFragment extends ScreenFragment impleme
         int position = adapterView.getSelectedItemPosition();
 
         for (Spinner spinner : spinners) {
-            // Setting a spinner to the position it already has does not fire the listener again,
-            // so this loop does not recurse.
-            spinner.setSelection(position);
+            // Only a spinner at another position is moved, so the listener it fires does not
+            // recurse (some hosts fire it even for an unchanged position).
+            if (spinner.getSelectedItemPosition() != position) {
+                spinner.setSelection(position);
+            }
             invalidateMenu();
         }
     }

@@ -27,8 +27,8 @@ public class HighlightViewHolder extends UnitViewHolder{
         HistoryEntry entry = new HistoryEntry(cursor);
 
         // old is the term to mark, and text is the string it is marked in.
-        String old = entry.getReadTimeout();
-        String text = entry.getParams();
+        String old = entry.getQuery();
+        String text = entry.getMatch();
 
         // If either value is empty, the plain text set by UnitViewHolder stays.
         if(TextUtils.isEmpty(old) || TextUtils.isEmpty(text)) return;
