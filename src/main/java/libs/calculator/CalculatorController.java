@@ -268,9 +268,10 @@ public class CalculatorController {
     private final View.OnClickListener keyListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            // The system's touch feedback setting still applies: apps may no longer ignore it
+            // (FLAG_IGNORE_GLOBAL_SETTING is ignored from Android 13 on).
             if (engine.isVibrationEnabled()) {
-                view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY,
-                        HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
+                view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             }
             int id = view.getId();
             if (id == R.id.del) {

@@ -1,6 +1,5 @@
 package com.lorrerio.mathsolver.calculatorallinone;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.lorrerio.mathsolver.calculatorallinone.category.CategoryRegistry;
@@ -10,10 +9,8 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.activities.ScreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
 import java.util.List;
@@ -38,18 +35,6 @@ public class AppStartTest {
         }
     }
 
-    /** Opens a tool as the navigation list does: ScreenActivity with the section, category and screen ids. */
-    public static ScreenActivity open(Tool tool) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScreenActivity.class)
-                .putExtra("section_id", 100)
-                .putExtra("category_id", tool.getCategory().getId())
-                .putExtra("screen_id", tool.getId());
-        ActivityController<ScreenActivity> controller =
-                Robolectric.buildActivity(ScreenActivity.class, intent).setup().visible();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        return controller.get();
-    }
-
     @Test
     public void everyToolHasAUniqueIdAndOpensInItsScreen() {
         List<Category> categories = CategoryRegistry.getCategories();
@@ -60,7 +45,7 @@ public class AppStartTest {
             assertTrue("duplicate id " + tool.getId(), ids.add(tool.getId()));
             assertFalse(tool.getName().isEmpty());
 
-            ScreenActivity activity = open(tool);
+            ScreenActivity activity = StartApp.open(tool);
             assertFalse(tool.getName(), activity.isFinishing());
             Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.screen_container);
             assertNotNull(tool.getName(), fragment);

@@ -1,11 +1,14 @@
 package com.lorrerio.mathsolver.calculatorallinone;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorrerio.mathsolver.calculatorallinone.category.model.Tool;
 import com.lorrerio.mathsolver.calculatorallinone.ui.activities.NavigationActivity;
+import com.lorrerio.mathsolver.calculatorallinone.ui.activities.ScreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -13,6 +16,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -42,6 +46,18 @@ public class StartApp {
     public static NavigationActivity launch() {
         ActivityController<NavigationActivity> controller =
                 Robolectric.buildActivity(NavigationActivity.class).setup().visible();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    /** Opens a tool as the navigation list does: ScreenActivity with the section, category and screen ids. */
+    public static ScreenActivity open(Tool tool) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScreenActivity.class)
+                .putExtra("section_id", 100)
+                .putExtra("category_id", tool.getCategory().getId())
+                .putExtra("screen_id", tool.getId());
+        ActivityController<ScreenActivity> controller =
+                Robolectric.buildActivity(ScreenActivity.class, intent).setup().visible();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         return controller.get();
     }

@@ -3,6 +3,9 @@ package com.lorrerio.mathsolver.calculatorallinone.app.sections;
 import com.lorrerio.mathsolver.calculatorallinone.app.sections.model.Section;
 import com.lorrerio.mathsolver.calculatorallinone.app.sections.items.AllCalculatorsSection;
 import com.lorrerio.mathsolver.calculatorallinone.app.sections.items.FavoritesSection;
+import com.lorrerio.mathsolver.calculatorallinone.app.sections.items.HelpSection;
+import com.lorrerio.mathsolver.calculatorallinone.app.sections.items.InviteSection;
+import com.lorrerio.mathsolver.calculatorallinone.app.sections.items.ProSection;
 import com.lorrerio.mathsolver.calculatorallinone.app.sections.items.RateSection;
 import com.lorrerio.mathsolver.calculatorallinone.app.sections.items.RecentsSection;
 import com.lorrerio.mathsolver.calculatorallinone.app.sections.items.SettingsSection;
@@ -31,6 +34,10 @@ public class SectionRegistry {
         register(new FavoritesSection());
         register(new SettingsSection());
         register(new RateSection());
+        register(new InviteSection());
+        register(new HelpSection());
+        // Registered like the others; the drawer shows it as its pro button rather than in the list.
+        register(new ProSection());
     }
 
     /**

@@ -3,6 +3,13 @@ package com.lorrerio.mathsolver.calculatorallinone.app.tutorial;
 import android.app.Activity;
 
 import com.getkeepsafe.taptargetview.TapTargetView;
+import com.lorrerio.mathsolver.calculatorallinone.app.tutorial.targets.CalculatorClearTutorial;
+import com.lorrerio.mathsolver.calculatorallinone.app.tutorial.targets.CalculatorScientificTutorial;
+import com.lorrerio.mathsolver.calculatorallinone.app.tutorial.targets.ManageItemsEnableTutorial;
+import com.lorrerio.mathsolver.calculatorallinone.app.tutorial.targets.ManageItemsReorderTutorial;
+import com.lorrerio.mathsolver.calculatorallinone.app.tutorial.targets.NavigationCalculatorTutorial;
+import com.lorrerio.mathsolver.calculatorallinone.app.tutorial.targets.NavigationDrawerTutorial;
+import com.lorrerio.mathsolver.calculatorallinone.app.tutorial.targets.NavigationThemeTutorial;
 import com.lorrerio.mathsolver.calculatorallinone.components.AppSettings.AppPrefs;
 
 @SuppressWarnings("unused")
@@ -60,8 +67,24 @@ public class TutorialHelper {
         return AppPrefs.isTutorialEnabled(id);
     }
 
-    // No action is mapped to any tutorial id, so nothing is shown.
+    // Each tutorial id is shown by the target class of the same name.
     private static TutorialAction findAction(TutorialId id) {
+        switch (id) {
+            case CALCULATOR_CLEAR:
+                return new CalculatorClearTutorial();
+            case CALCULATOR_SCIENTIFIC:
+                return new CalculatorScientificTutorial();
+            case MANAGE_ITEMS_ENABLE:
+                return new ManageItemsEnableTutorial();
+            case MANAGE_ITEMS_REORDER:
+                return new ManageItemsReorderTutorial();
+            case NAVIGATION_CALCULATOR:
+                return new NavigationCalculatorTutorial();
+            case NAVIGATION_DRAWER:
+                return new NavigationDrawerTutorial();
+            case NAVIGATION_THEME:
+                return new NavigationThemeTutorial();
+        }
         return null;
     }
 }

@@ -1,11 +1,13 @@
 package com.lorrerio.mathsolver.calculatorallinone.ui.views;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.lorrerio.mathsolver.calculatorallinone.components.AppReadiness;
+import com.lorrerio.mathsolver.calculatorallinone.content.houseads.AdFactory;
 import libs.common.debug.Logger;
 import libs.common.utils.ActivityUtils;
 import libs.common.utils.Threads;
@@ -90,7 +92,8 @@ public class BannerAd extends FrameLayout
             reloadRunnable = new Runnable() {
                 @Override
                 public void run() {
-
+                    // No ad network is built in, so there is nothing to reload: the house ad
+                    // stays.
                 }
             };
         }
@@ -101,7 +104,18 @@ public class BannerAd extends FrameLayout
 
     private void prepare(ViewGroup container)
     {
+        // No ad network is built in, so the banner shows its default ad: a house ad, rendered
+        // once per banner on the resumed screen. Its load time keeps the banner in use until the
+        // configuration changes.
+        if(defaultAd == null)
+        {
+            Activity activity = ActivityTracker.getInstance().getResumedActivity();
+            defaultAd = AdFactory.create().render(activity, this, false);
+            addView(defaultAd);
+            lastLoadTime = ActivityUtils.Screen.getTimestamp();
+        }
 
+        attachTo(container);
     }
 
     private boolean canShow()
@@ -131,7 +145,14 @@ public class BannerAd extends FrameLayout
 
     private void release()
     {
+        // A released banner schedules nothing more and leaves its container.
+        if(reloadRunnable != null)
+            cancelCallback(reloadRunnable);
+        if(adLoadListener != null)
+            cancelCallback(adLoadListener);
 
+        clearDefaultAd();
+        detach();
     }
 
     private void attachTo(ViewGroup container)
@@ -194,7 +215,7 @@ public class BannerAd extends FrameLayout
 
         @Override
         public void run() {
-
+            // Would retry the ad network's load; no network is built in, so the house ad stays.
         }
     }
 }

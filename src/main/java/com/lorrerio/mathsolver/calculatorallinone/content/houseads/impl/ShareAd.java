@@ -43,13 +43,13 @@ public class ShareAd extends AbstractHouseAd {
 
     @Override
     public void onClick(final View view) {
-        // The third argument is a footer of the app name, a colon, a newline and the version, e.g.
-        // the name then ":\n" then the version string.
+        // The third argument is a footer of the app name, a colon, a newline and the share URL,
+        // as the settings' share entry sends.
         LinkUtils.ShareHelper.share(
                 ResourceUtils.ResourceHelper.getString(R.string.settings_share_description),
                 ResourceUtils.ResourceHelper.getString(R.string.settings_share_message),
                 ResourceUtils.ResourceHelper.getString(R.string.app_name) + ":\n" +
-                        AppInfo.getVersion());
+                        AppInfo.getShareUrl());
         // Runs on every share click, right after the share call returns.
         ReadyGate.refresh();
     }

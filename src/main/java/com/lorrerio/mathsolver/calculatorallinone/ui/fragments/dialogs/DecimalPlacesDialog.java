@@ -13,6 +13,7 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.components.AppSettings;
 import com.lorrerio.mathsolver.calculatorallinone.internal.math.NumberFormatter;
 
+import libs.calculator.core.CalculatorEngine;
 import libs.common.request.RequestService;
 
 public class DecimalPlacesDialog extends DialogFragment
@@ -64,6 +65,8 @@ public class DecimalPlacesDialog extends DialogFragment
         int decimalPlaces = getDecimalPlaces();
 
         AppSettings.AppPrefs.setDecimalPlaces(decimalPlaces);
+        // The calculator rounds its results to the decimal places too.
+        CalculatorEngine.getInstance(getActivity()).refresh();
         // Message 2003 is sent after the preference is written, carrying the new count.
         RequestService.getInstance().sendMessage(2003, decimalPlaces);
     }

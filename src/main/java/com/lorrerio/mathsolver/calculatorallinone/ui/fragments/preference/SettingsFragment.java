@@ -20,6 +20,7 @@ import com.lorrerio.mathsolver.calculatorallinone.internal.InviteHelper;
 import com.lorrerio.mathsolver.calculatorallinone.ui.activities.ManageActivity;
 import com.lorrerio.mathsolver.calculatorallinone.ui.activities.ThemeActivity;
 import com.lorrerio.mathsolver.calculatorallinone.ui.activities.base.AdActivity;
+import com.lorrerio.mathsolver.calculatorallinone.ui.activities.preference.CreditsActivity;
 import com.lorrerio.mathsolver.calculatorallinone.ui.activities.preference.HelpActivity;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.dialogs.CalculatorLayoutDialog;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.dialogs.ClearHistoryDialog;
@@ -46,9 +47,9 @@ public class SettingsFragment extends PreferenceFragment {
     };
     /**
      * Each key here gets a summary and icon pass when the view is created, so each must exist in
-     * R.xml.preferences_settings. Keys handled only on click (invite, facebook, help, gdpr) are
-     * not listed, so they get no pass when the view is created; "version" is listed for its
-     * summary.
+     * R.xml.preferences_settings. Keys handled only on click (invite, facebook, help, credits,
+     * gdpr) are not listed, so they get no pass when the view is created; "version" is listed for
+     * its summary.
      */
     private static final String[] itemKeys = {
             "measuring_units", "decimal_places",
@@ -83,9 +84,6 @@ public class SettingsFragment extends PreferenceFragment {
         // The pro header, purchase entry and promo toggle are hidden together whenever
         // isAlwaysEnabled is true.
         findPreference("pro").setVisible(!AppSettings.AppPrefs.isAlwaysEnabled());
-        // The clear_history preference is hidden in every case but stays in itemKeys, so its
-        // summary and icon lookups still succeed.
-        findPreference("clear_history").setVisible(false);
         findPreference("get_pro").setVisible(!AppSettings.AppPrefs.isAlwaysEnabled());
         findPreference("promo").setVisible(!AppSettings.AppPrefs.isAlwaysEnabled());
     }
@@ -210,6 +208,10 @@ public class SettingsFragment extends PreferenceFragment {
                 startActivity(new Intent(getActivity(), HelpActivity.class));
                 break;
             }
+            case "credits": {
+                startActivity(new Intent(getActivity(), CreditsActivity.class));
+                break;
+            }
             case "gdpr": {
                 // The host activity must be an AdActivity, or this cast throws ClassCastException.
                 GdprManager.resetAndShow((AdActivity) getActivity());
@@ -330,6 +332,9 @@ public class SettingsFragment extends PreferenceFragment {
             }
             case "help": {
                 return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_help);
+            }
+            case "credits": {
+                return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_credits);
             }
             case "gdpr": {
                 return ResourceUtils.ResourceHelper.getDrawable(R.drawable.vector_info);

@@ -13,6 +13,7 @@ import android.text.InputType;
 import android.text.SpannedString;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.method.DigitsKeyListener;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -186,6 +187,18 @@ public abstract class ScreenFragment<Result> extends ResultFragment<Result> {
 
         // The flag is ORed in, which keeps the input type already set on the view.
         input.setInputType(input.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+
+        // A decimal number field's own key listener takes only its locale's separator, so the
+        // other would be dropped before DecimalSeparatorWatcher swaps it. With keyboard entry both
+        // are let through; the raw input type keeps the number keyboard.
+        int inputType = input.getInputType();
+        if ((AppSettings.AppPrefs.isKeyboardInput() || !allowsCalculator(input.getId()))
+            && (inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_NUMBER_FLAG_DECIMAL))
+            == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)) {
+            boolean signed = (inputType & InputType.TYPE_NUMBER_FLAG_SIGNED) != 0;
+            input.setKeyListener(DigitsKeyListener.getInstance(signed ? "0123456789.,-" : "0123456789.,"));
+            input.setRawInputType(inputType);
+        }
     }
 
     protected void setupReadOnlyInputs(EditText[] inputs) {

@@ -58,8 +58,6 @@ public class BodyFatPercentage extends ScreenFragment implements
         // Gender is not an EditText input, so clicks on these buttons trigger the recalculation.
         this.maleButton.setOnClickListener (this);
         this.femaleButton.setOnClickListener (this);
-        UnitsSpinner units = (UnitsSpinner) view.findViewById (R.id.units);
-        units.setOnUnitsChangedListener (this);
 
         // Read the values from preferences
         this.ageField.setText (formatNumber (AppSettings.ScreenPrefs.getFloat (null, "age")));
@@ -69,6 +67,11 @@ public class BodyFatPercentage extends ScreenFragment implements
         // The -1 default means an unstored gender leaves female unchecked. Only a stored 1 selects
         // female.
         this.femaleButton.setChecked (AppSettings.ScreenPrefs.getIntOrDefault (null, "gender", -1) == 1);
+
+        // Registered after the values are read: it reports the units at once, which computes the
+        // percentage of the restored values.
+        UnitsSpinner units = (UnitsSpinner) view.findViewById (R.id.units);
+        units.setOnUnitsChangedListener (this);
     }
 
     @Override

@@ -63,13 +63,15 @@ public class BodyMassIndex extends ScreenFragment implements UnitsSpinner.UnitsC
         this.obeseLabel = (TextView) view.findViewById (R.id.obeseLabel);
         this.analyzePanel = view.findViewById (R.id.analyzePanel);
 
-        UnitsSpinner units = (UnitsSpinner) view.findViewById (R.id.units);
-        units.setOnUnitsChangedListener (this);
-
         // Read the values from preferences
         this.height1Field.setText (formatNumber (AppSettings.ScreenPrefs.getFloat (null, "height_1")));
         this.height2Field.setText (formatNumber (AppSettings.ScreenPrefs.getFloat (null, "height_2")));
         this.weightField.setText (formatNumber (AppSettings.ScreenPrefs.getFloat (null, "weight")));
+
+        // Registered after the values are read: it reports the units at once, which computes the
+        // index of the restored values.
+        UnitsSpinner units = (UnitsSpinner) view.findViewById (R.id.units);
+        units.setOnUnitsChangedListener (this);
     }
 
     @Override

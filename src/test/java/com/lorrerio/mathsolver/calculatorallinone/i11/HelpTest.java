@@ -1,0 +1,107 @@
+package com.lorrerio.mathsolver.calculatorallinone.i11;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorrerio.mathsolver.calculatorallinone.R;
+import com.lorrerio.mathsolver.calculatorallinone.ui.activities.preference.CreditsActivity;
+import com.lorrerio.mathsolver.calculatorallinone.ui.activities.preference.HelpActivity;
+import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.dialogs.FeedbackDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpTest {
+
+    private static void assertMail(String subject, Intent mail) {
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals("feedback@example.com", mail.getData().getSchemeSpecificPart());
+        assertEquals(subject, mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("App version: 1.0", mail.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void featureAndIssueEntriesWriteAMailWithTheVersion() {
+        HelpActivity help = I11.start(HelpActivity.class);
+        I11.clearStarted();
+
+        I11.tap(help, "feature");
+        assertMail("[All-In-One Calculator] Request a feature", I11.started());
+        I11.tap(help, "issue");
+        assertMail("[All-In-One Calculator] Report an issue", I11.started());
+    }
+
+    /** Shows the prompt on a screen, answers yes or no, then taps the button of the second step. */
+    private static TextView answer(int first, int second) {
+        HelpActivity host = I11.start(HelpActivity.class);
+        FeedbackDialog dialog = new FeedbackDialog();
+        dialog.show(host.getSupportFragmentManager(), null);
+        ShadowLooper.idleMainLooper();
+        View sheet = dialog.getView();
+        TextView title = (TextView) sheet.findViewById(R.id.title_tv);
+        assertEquals(host.getString(R.string.feedback_initial_title), title.getText().toString());
+        I11.clearStarted();
+        sheet.findViewById(first).performClick();
+        String step = title.getText().toString();
+        sheet.findViewById(second).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isAdded());
+        title.setText(step);
+        return title;
+    }
+
+    private static boolean promptEnabled() {
+        return I11.app().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getBoolean("feedback", true);
+    }
+
+    @Test
+    public void feedbackPromptAnswersRateMailPostponeOrStop() {
+        // Yes, then rate: the store page opens and the prompt is off.
+        assertEquals(I11.app().getString(R.string.feedback_positive_title),
+                answer(R.id.positive_btn, R.id.positive_btn).getText().toString());
+        assertEquals("https://play.google.com/store/apps/details?id=" + I11.app().getPackageName(),
+                I11.started().getDataString());
+        assertFalse(promptEnabled());
+        I11.app().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().clear().commit();
+
+        // No, then send feedback: a mail is written and the prompt is off.
+        assertEquals(I11.app().getString(R.string.feedback_negative_title),
+                answer(R.id.negative_btn, R.id.positive_btn).getText().toString());
+        assertMail("[All-In-One Calculator] Send feedback", I11.started());
+        assertFalse(promptEnabled());
+        I11.app().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().clear().commit();
+
+        // Later only closes the prompt; never turns it off without opening anything.
+        answer(R.id.positive_btn, R.id.negative_btn);
+        assertNull(I11.started());
+        assertTrue(promptEnabled());
+        answer(R.id.negative_btn, R.id.neutral_btn);
+        assertNull(I11.started());
+        assertFalse(promptEnabled());
+    }
+
+    @Test
+    public void creditsLinksOpen() {
+        CreditsActivity credits = I11.start(CreditsActivity.class);
+        I11.clearStarted();
+        String[][] links = {{"flaticon", "http://www.flaticon.com"}, {"currency", "http://www.openexchangerates.org"},
+                {"jscience", "http://jscience.org"}, {"recyclerext", "https://github.com/brianwernick/RecyclerExt"}};
+        for (String[] link : links) {
+            I11.tap(credits, link[0]);
+            Intent open = I11.started();
+            assertEquals(Intent.ACTION_VIEW, open.getAction());
+            assertEquals(link[1], open.getDataString());
+        }
+    }
+}
