@@ -3,7 +3,6 @@ package com.lorrerio.mathsolver.calculatorallinone.ui.activities;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.widget.EditText;
 
@@ -11,6 +10,8 @@ import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.ui.activities.base.ScreenNavigationActivity;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.navigation.sections.SearchFragment;
 import com.lorrerio.mathsolver.calculatorallinone.ui.list.holder.item.base.BaseItemViewHolder;
+
+import libs.common.ui.selection.TextChangeWatcher;
 
 /**
  * Search field in the toolbar over a SearchFragment. Every change of the text searches again, and
@@ -43,15 +44,7 @@ public class SearchActivity extends ScreenNavigationActivity {
 
         // A restored text also passes through here, so the fragment gets its query back.
         EditText searchField = (EditText) findViewById(R.id.search_field);
-        searchField.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        searchField.addTextChangedListener(new TextChangeWatcher(searchField) {
             @Override
             public void afterTextChanged(Editable s) {
                 searchFragment.setQuery(s.toString());

@@ -183,16 +183,12 @@ public class ShoeSizeConverter extends PagedScreenFragment {
         /**
          * Same rows as the boys' tables.
          */
-        public static final String[] GIRLS_EU = new String[]{"",
-                "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31", "32", "33", "34"};
+        public static final String[] GIRLS_EU = BOYS_EU;
 
-        public static final String[] GIRLS_US = new String[]{"",
-                "1.5", "2.5", "3", "4", "4.5", "5.5", "6.5", "7", "8", "8.5", "9.5", "10.5", "11", "12", "12.5", "13.5", "1", "2", "3"};
+        public static final String[] GIRLS_US = BOYS_US;
 
-        public static final String[] GIRLS_UK = new String[]{"",
-                "0.5", "1.5", "2", "3", "3.5", "4.5", "5.5", "6", "7", "7.5", "8.5", "9.5", "10", "11", "11.5", "12.5", "13", "1", "2"};
+        public static final String[] GIRLS_UK = BOYS_UK;
 
-        public static final String[] GIRLS_JPN = new String[]{"",
-                "9", "10", "10.5", "11", "12", "12.5", "13", "14", "14.5", "15", "16", "16.5", "17", "18", "18.5", "19", "20", "20.5", "21"};
+        public static final String[] GIRLS_JPN = BOYS_JPN;
     }
 }
