@@ -45,7 +45,6 @@ public class CalculatorController {
     private final ExpressionFormatter formatter = new ExpressionFormatter();
 
     private CalculatorCallbacks.Callback callback;
-    private Config config = configBuilder().build();
     private boolean embedded;
     private String initialValue;
 
@@ -71,8 +70,10 @@ public class CalculatorController {
         return new Config.Builder();
     }
 
+    /**
+     * A config has no options, so there is nothing to keep.
+     */
     public void setConfig(Config config) {
-        this.config = config;
     }
 
     public void setCallback(CalculatorCallbacks.Callback callback) {

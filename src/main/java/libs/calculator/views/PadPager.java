@@ -13,10 +13,6 @@ public class PadPager extends ViewPager {
     public static final int PAGE_BASIC = 1;
     public static final int PAGE_ADVANCED = 2;
 
-    public PadPager(Context context) {
-        super(context);
-    }
-
     public PadPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -12,10 +12,6 @@ import android.widget.LinearLayout;
 public class SolidLayout extends LinearLayout {
     private boolean preventChildTouchEvents;
 
-    public SolidLayout(Context context) {
-        super(context);
-    }
-
     public SolidLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class SolidPadLayout extends SolidLayout {
 
-    public SolidPadLayout(Context context) {
-        super(context);
-    }
-
     public SolidPadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,10 +10,10 @@ import android.widget.EditText;
  */
 public class TextChangeWatcher implements TextWatcher {
 
-  protected final EditText editText;
-
+  /**
+   * No subclass reads the field back, so it is not kept.
+   */
   public TextChangeWatcher(EditText editText) {
-    this.editText = editText;
   }
 
   @Override

@@ -11,12 +11,10 @@ import android.app.Activity;
  */
 public class InterstitialAdController {
 
-    private Activity activity;
-    private InterstitialListener listener;
-
+    /**
+     * With no ad to load or show, neither the host nor its listener is kept.
+     */
     public InterstitialAdController(Activity activity, InterstitialListener listener) {
-        this.activity = activity;
-        this.listener = listener;
     }
 
     /**

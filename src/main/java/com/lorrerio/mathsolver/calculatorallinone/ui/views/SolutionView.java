@@ -11,12 +11,6 @@ import ru.noties.jlatexmath.JLatexMathView;
 
 public class SolutionView extends JLatexMathView
 {
-    public SolutionView(Context context) {
-        super(context);
-
-        initView(context);
-    }
-
     public SolutionView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
