@@ -1,4 +1,4 @@
-package com.lorrerio.mathsolver.calculatorallinone.i10;
+package com.lorrerio.mathsolver.calculatorallinone.healthmisc;
 
 import android.widget.Spinner;
 

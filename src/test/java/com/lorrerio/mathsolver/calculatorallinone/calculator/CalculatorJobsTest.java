@@ -1,4 +1,4 @@
-package com.lorrerio.mathsolver.calculatorallinone.i5;
+package com.lorrerio.mathsolver.calculatorallinone.calculator;
 
 import android.content.Intent;
 import android.os.SystemClock;

@@ -1,4 +1,4 @@
-package com.lorrerio.mathsolver.calculatorallinone.i11;
+package com.lorrerio.mathsolver.calculatorallinone.settings;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,14 +29,14 @@ public class AdsTest {
     /** Taps the house ad and checks that it did what its button says. */
     private static void assertButtonDoesItsJob(ScreenActivity screen, View ad) {
         String cta = ((TextView) ad.findViewById(R.id.cta)).getText().toString();
-        I11.clearStarted();
+        ScreenActions.clearStarted();
         ad.performClick();
         ShadowLooper.idleMainLooper();
         String store = "https://play.google.com/store/apps/details?id=" + screen.getPackageName();
         if (cta.equals(screen.getString(R.string.settings_rate))) {
-            assertEquals(store, I11.started().getDataString());
+            assertEquals(store, ScreenActions.started().getDataString());
         } else if (cta.equals(screen.getString(R.string.settings_share))) {
-            Intent share = I11.started();
+            Intent share = ScreenActions.started();
             assertEquals(Intent.ACTION_SEND, share.getAction());
             assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(":\n" + store));
         } else {
@@ -65,7 +65,7 @@ public class AdsTest {
     @Test
     public void withTheProFlagNoBannerShows() {
         // Only a purchase may set the flag; the test writes the stored flag as one would.
-        I11.app().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("pro", true).commit();
+        ScreenActions.app().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("pro", true).commit();
 
         ScreenActivity screen = StartApp.open(CategoryRegistry.getTool(4000, 4020));
         ViewGroup container = (ViewGroup) screen.findViewById(R.id.ad_container);

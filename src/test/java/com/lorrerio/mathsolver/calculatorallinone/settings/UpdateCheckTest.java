@@ -1,4 +1,4 @@
-package com.lorrerio.mathsolver.calculatorallinone.i11;
+package com.lorrerio.mathsolver.calculatorallinone.settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,10 +21,10 @@ public class UpdateCheckTest {
     @Test
     public void theStartChecksForAReleaseWithoutTroublingTheUser() {
         StartApp.launch();
-        I11.clearStarted();
+        ScreenActions.clearStarted();
 
         // The answer (the installed version) is cached for the next starts, and nothing is shown.
-        SharedPreferences cache = I11.app().getSharedPreferences("latest_release_pref", Context.MODE_PRIVATE);
+        SharedPreferences cache = ScreenActions.app().getSharedPreferences("latest_release_pref", Context.MODE_PRIVATE);
         assertEquals("{\"versionCode\":1,\"versionName\":\"1.0\"}", cache.getString("last_version_info", null));
         long validUntil = cache.getLong("hit_valid_time", 0);
         assertTrue(validUntil > System.currentTimeMillis());

@@ -1,4 +1,4 @@
-package com.lorrerio.mathsolver.calculatorallinone.i11;
+package com.lorrerio.mathsolver.calculatorallinone.settings;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -103,11 +103,11 @@ public class TipsTest {
 
     @Test
     public void manageTipsShowOnce() {
-        ManageActivity manage = I11.start(ManageActivity.class);
+        ManageActivity manage = ScreenActions.start(ManageActivity.class);
         assertEquals(List.of("Enable calculators"), tips(manage));
         tapOutside(manage);
         assertEquals(List.of("Reorder calculators"), tips(manage));
         tapOutside(manage);
-        assertEquals(List.of(), tips(I11.start(ManageActivity.class)));
+        assertEquals(List.of(), tips(ScreenActions.start(ManageActivity.class)));
     }
 }

@@ -1,4 +1,4 @@
-package com.lorrerio.mathsolver.calculatorallinone.i11;
+package com.lorrerio.mathsolver.calculatorallinone.settings;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -58,24 +58,24 @@ public class SettingsTest {
 
     @Test
     public void dialogChoicesAreKeptAndTheToolScreensFollowThem() {
-        SettingsActivity settings = I11.start(SettingsActivity.class);
+        SettingsActivity settings = ScreenActions.start(SettingsActivity.class);
 
-        I11.tap(settings, "measuring_units");
+        ScreenActions.tap(settings, "measuring_units");
         choose(1);
-        I11.tap(settings, "decimal_places");
+        ScreenActions.tap(settings, "decimal_places");
         ((SeekBar) dialog().findViewById(R.id.dialog_bar)).setProgress(0);
         assertEquals("Example: 1.2", ((TextView) dialog().findViewById(R.id.dialog_desc)).getText().toString());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        I11.tap(settings, "number_format");
+        ScreenActions.tap(settings, "number_format");
         choose(3);
 
         // The summaries follow the messages at once and are read back after a restart.
-        assertTrue(I11.texts(settings).containsAll(List.of("Imperial", "1", "1 234,5")));
-        assertTrue(I11.texts(I11.start(SettingsActivity.class)).containsAll(List.of("Imperial", "1", "1 234,5")));
+        assertTrue(ScreenActions.texts(settings).containsAll(List.of("Imperial", "1", "1 234,5")));
+        assertTrue(ScreenActions.texts(ScreenActions.start(SettingsActivity.class)).containsAll(List.of("Imperial", "1", "1 234,5")));
 
         ScreenActivity bmi = StartApp.open(CategoryRegistry.getTool(6000, 6010));
-        assertTrue(I11.texts(bmi).contains("Imperial"));
+        assertTrue(ScreenActions.texts(bmi).contains("Imperial"));
         assertEquals(bmi.getString(R.string.weight_lbs), ((EditText) bmi.findViewById(R.id.weightInput)).getHint().toString());
 
         ScreenActivity salesTax = StartApp.open(CategoryRegistry.getTool(4000, 4020));
@@ -89,23 +89,23 @@ public class SettingsTest {
     @Test
     @Config(qualifiers = "sw600dp")
     public void largeScreensOfferTheCalculatorLayout() {
-        SettingsActivity settings = I11.start(SettingsActivity.class);
-        I11.tap(settings, "calculator_layout");
+        SettingsActivity settings = ScreenActions.start(SettingsActivity.class);
+        ScreenActions.tap(settings, "calculator_layout");
         choose(1);
-        assertTrue(I11.texts(settings).contains(settings.getString(R.string.calculator_layout_scientific)));
+        assertTrue(ScreenActions.texts(settings).contains(settings.getString(R.string.calculator_layout_scientific)));
         assertEquals(CalculatorLayout.SCIENTIFIC, AppSettings.AppPrefs.getCalculatorLayout());
     }
 
     @Test
     public void togglesAreKeptAndTakeEffect() throws InterruptedException {
-        SettingsActivity settings = I11.start(SettingsActivity.class);
+        SettingsActivity settings = ScreenActions.start(SettingsActivity.class);
         for (String key : new String[] {"keyboard_input", "calculator_mode", "calculator_memory", "digit_vibration",
                 "promo"}) {
-            I11.tap(settings, key);
+            ScreenActions.tap(settings, key);
         }
 
         // After a restart each box shows the flipped value.
-        PreferenceFragmentCompat restarted = (PreferenceFragmentCompat) I11.start(SettingsActivity.class)
+        PreferenceFragmentCompat restarted = (PreferenceFragmentCompat) ScreenActions.start(SettingsActivity.class)
                 .getSupportFragmentManager().findFragmentById(R.id.preference_container);
         for (String key : new String[] {"keyboard_input", "calculator_mode", "digit_vibration"}) {
             assertTrue(key, ((TwoStatePreference) restarted.findPreference(key)).isChecked());
@@ -136,38 +136,38 @@ public class SettingsTest {
 
     @Test
     public void entriesOpenTheirScreensAndPurchasesStayUnpaid() {
-        SettingsActivity settings = I11.start(SettingsActivity.class);
-        I11.clearStarted();
+        SettingsActivity settings = ScreenActions.start(SettingsActivity.class);
+        ScreenActions.clearStarted();
 
-        I11.tap(settings, "share");
-        Intent share = I11.started();
+        ScreenActions.tap(settings, "share");
+        Intent share = ScreenActions.started();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains(settings.getString(R.string.app_name) + ":\n")
                 && text.contains("details?id=" + settings.getPackageName()));
 
-        I11.tap(settings, "rate");
+        ScreenActions.tap(settings, "rate");
         assertEquals("https://play.google.com/store/apps/details?id=" + settings.getPackageName(),
-                I11.started().getDataString());
+                ScreenActions.started().getDataString());
 
-        I11.tap(settings, "invite");
-        assertEquals(Intent.ACTION_SEND, I11.started().getAction());
+        ScreenActions.tap(settings, "invite");
+        assertEquals(Intent.ACTION_SEND, ScreenActions.started().getAction());
 
         Object[][] screens = {{"theme", ThemeActivity.class}, {"manage_items", ManageActivity.class},
                 {"help", HelpActivity.class}, {"credits", CreditsActivity.class}};
         for (Object[] screen : screens) {
-            I11.tap(settings, (String) screen[0]);
-            assertEquals(((Class<?>) screen[1]).getName(), I11.started().getComponent().getClassName());
+            ScreenActions.tap(settings, (String) screen[0]);
+            assertEquals(((Class<?>) screen[1]).getName(), ScreenActions.started().getComponent().getClassName());
         }
 
         // Nothing is bought: the message says so and the pro entry stays offered.
-        I11.tap(settings, "get_pro");
+        ScreenActions.tap(settings, "get_pro");
         assertEquals(settings.getString(R.string.billing_unavailable), ShadowToast.getTextOfLatestToast());
         assertFalse(AppSettings.AppPrefs.isAlwaysEnabled());
-        assertTrue(I11.texts(settings).contains(settings.getString(R.string.settings_pro_cta)));
+        assertTrue(ScreenActions.texts(settings).contains(settings.getString(R.string.settings_pro_cta)));
 
-        I11.tap(settings, "gdpr");
-        I11.tap(settings, "version");
-        assertTrue(I11.texts(settings).contains("1.0"));
+        ScreenActions.tap(settings, "gdpr");
+        ScreenActions.tap(settings, "version");
+        assertTrue(ScreenActions.texts(settings).contains("1.0"));
     }
 }

@@ -1,4 +1,4 @@
-package com.lorrerio.mathsolver.calculatorallinone.i4;
+package com.lorrerio.mathsolver.calculatorallinone.navigation;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * app's background writes, loaders and messages have landed, and reading a list as the user sees it.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class I4Base {
+public abstract class FreshDatabaseBase {
 
     @Before
     public void freshDatabase() throws Exception {

@@ -1,4 +1,4 @@
-package com.lorrerio.mathsolver.calculatorallinone.i5;
+package com.lorrerio.mathsolver.calculatorallinone.calculator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

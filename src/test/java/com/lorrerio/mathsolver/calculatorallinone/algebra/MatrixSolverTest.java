@@ -1,4 +1,4 @@
-package com.lorrerio.mathsolver.calculatorallinone.i6;
+package com.lorrerio.mathsolver.calculatorallinone.algebra;
 
 import com.lorrerio.mathsolver.calculatorallinone.math.matrix.MatrixSolver;
 

@@ -1,4 +1,4 @@
-package com.lorrerio.mathsolver.calculatorallinone.i8;
+package com.lorrerio.mathsolver.calculatorallinone.converters;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;

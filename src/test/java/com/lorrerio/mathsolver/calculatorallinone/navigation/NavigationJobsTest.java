@@ -1,4 +1,4 @@
-package com.lorrerio.mathsolver.calculatorallinone.i4;
+package com.lorrerio.mathsolver.calculatorallinone.navigation;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * recents and search.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class NavigationJobsTest extends I4Base {
+public class NavigationJobsTest extends FreshDatabaseBase {
 
     private static String title(NavigationActivity activity) {
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString();

@@ -1,4 +1,4 @@
-package com.lorrerio.mathsolver.calculatorallinone.i4;
+package com.lorrerio.mathsolver.calculatorallinone.navigation;
 
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The jobs around one tool: manage, the screen host, shortcuts and the Quick Settings tile.
  */
-public class ToolJobsTest extends I4Base {
+public class ToolJobsTest extends FreshDatabaseBase {
 
     private static Menu menu(ScreenActivity screen) {
         return ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu();

@@ -1,4 +1,4 @@
-package com.lorrerio.mathsolver.calculatorallinone.i10;
+package com.lorrerio.mathsolver.calculatorallinone.healthmisc;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;

@@ -1,4 +1,4 @@
-package com.lorrerio.mathsolver.calculatorallinone.i11;
+package com.lorrerio.mathsolver.calculatorallinone.settings;
 
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
@@ -32,7 +32,7 @@ public class ThemeTest {
 
     @Test
     public void aDarkThemePickedAppliesToTheAppAndItsCalculator() {
-        ThemeActivity picker = I11.start(ThemeActivity.class);
+        ThemeActivity picker = ScreenActions.start(ThemeActivity.class);
         ((TabLayout) picker.findViewById(R.id.theme_tabs)).getTabAt(1).select();
         ShadowLooper.idleMainLooper();
 
@@ -52,7 +52,7 @@ public class ThemeTest {
 
         // Leaving the picker restarts the navigation screen, which wears the new colours.
         picker.onBackPressed();
-        assertEquals(NavigationActivity.class.getName(), I11.started().getComponent().getClassName());
+        assertEquals(NavigationActivity.class.getName(), ScreenActions.started().getComponent().getClassName());
         NavigationActivity navigation = StartApp.launch();
         assertEquals(0xFFF44336, color(navigation.findViewById(R.id.toolbar)));
         assertEquals(0xFF212121, color((View) navigation.findViewById(R.id.calculator_close).getParent()));

@@ -1,4 +1,4 @@
-package com.lorrerio.mathsolver.calculatorallinone.i11;
+package com.lorrerio.mathsolver.calculatorallinone.settings;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,25 +33,25 @@ public class HelpTest {
 
     @Test
     public void featureAndIssueEntriesWriteAMailWithTheVersion() {
-        HelpActivity help = I11.start(HelpActivity.class);
-        I11.clearStarted();
+        HelpActivity help = ScreenActions.start(HelpActivity.class);
+        ScreenActions.clearStarted();
 
-        I11.tap(help, "feature");
-        assertMail("[All-In-One Calculator] Request a feature", I11.started());
-        I11.tap(help, "issue");
-        assertMail("[All-In-One Calculator] Report an issue", I11.started());
+        ScreenActions.tap(help, "feature");
+        assertMail("[All-In-One Calculator] Request a feature", ScreenActions.started());
+        ScreenActions.tap(help, "issue");
+        assertMail("[All-In-One Calculator] Report an issue", ScreenActions.started());
     }
 
     /** Shows the prompt on a screen, answers yes or no, then taps the button of the second step. */
     private static TextView answer(int first, int second) {
-        HelpActivity host = I11.start(HelpActivity.class);
+        HelpActivity host = ScreenActions.start(HelpActivity.class);
         FeedbackDialog dialog = new FeedbackDialog();
         dialog.show(host.getSupportFragmentManager(), null);
         ShadowLooper.idleMainLooper();
         View sheet = dialog.getView();
         TextView title = (TextView) sheet.findViewById(R.id.title_tv);
         assertEquals(host.getString(R.string.feedback_initial_title), title.getText().toString());
-        I11.clearStarted();
+        ScreenActions.clearStarted();
         sheet.findViewById(first).performClick();
         String step = title.getText().toString();
         sheet.findViewById(second).performClick();
@@ -62,44 +62,44 @@ public class HelpTest {
     }
 
     private static boolean promptEnabled() {
-        return I11.app().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getBoolean("feedback", true);
+        return ScreenActions.app().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getBoolean("feedback", true);
     }
 
     @Test
     public void feedbackPromptAnswersRateMailPostponeOrStop() {
         // Yes, then rate: the store page opens and the prompt is off.
-        assertEquals(I11.app().getString(R.string.feedback_positive_title),
+        assertEquals(ScreenActions.app().getString(R.string.feedback_positive_title),
                 answer(R.id.positive_btn, R.id.positive_btn).getText().toString());
-        assertEquals("https://play.google.com/store/apps/details?id=" + I11.app().getPackageName(),
-                I11.started().getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=" + ScreenActions.app().getPackageName(),
+                ScreenActions.started().getDataString());
         assertFalse(promptEnabled());
-        I11.app().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().clear().commit();
+        ScreenActions.app().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().clear().commit();
 
         // No, then send feedback: a mail is written and the prompt is off.
-        assertEquals(I11.app().getString(R.string.feedback_negative_title),
+        assertEquals(ScreenActions.app().getString(R.string.feedback_negative_title),
                 answer(R.id.negative_btn, R.id.positive_btn).getText().toString());
-        assertMail("[All-In-One Calculator] Send feedback", I11.started());
+        assertMail("[All-In-One Calculator] Send feedback", ScreenActions.started());
         assertFalse(promptEnabled());
-        I11.app().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().clear().commit();
+        ScreenActions.app().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().clear().commit();
 
         // Later only closes the prompt; never turns it off without opening anything.
         answer(R.id.positive_btn, R.id.negative_btn);
-        assertNull(I11.started());
+        assertNull(ScreenActions.started());
         assertTrue(promptEnabled());
         answer(R.id.negative_btn, R.id.neutral_btn);
-        assertNull(I11.started());
+        assertNull(ScreenActions.started());
         assertFalse(promptEnabled());
     }
 
     @Test
     public void creditsLinksOpen() {
-        CreditsActivity credits = I11.start(CreditsActivity.class);
-        I11.clearStarted();
+        CreditsActivity credits = ScreenActions.start(CreditsActivity.class);
+        ScreenActions.clearStarted();
         String[][] links = {{"flaticon", "http://www.flaticon.com"}, {"currency", "http://www.openexchangerates.org"},
                 {"jscience", "http://jscience.org"}, {"recyclerext", "https://github.com/brianwernick/RecyclerExt"}};
         for (String[] link : links) {
-            I11.tap(credits, link[0]);
-            Intent open = I11.started();
+            ScreenActions.tap(credits, link[0]);
+            Intent open = ScreenActions.started();
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertEquals(link[1], open.getDataString());
         }

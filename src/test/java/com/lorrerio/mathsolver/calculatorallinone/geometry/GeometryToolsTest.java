@@ -1,4 +1,4 @@
-package com.lorrerio.mathsolver.calculatorallinone.i7;
+package com.lorrerio.mathsolver.calculatorallinone.geometry;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;

@@ -1,4 +1,4 @@
-package com.lorrerio.mathsolver.calculatorallinone.i9;
+package com.lorrerio.mathsolver.calculatorallinone.finance;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;

@@ -1,4 +1,4 @@
-package com.lorrerio.mathsolver.calculatorallinone.i11;
+package com.lorrerio.mathsolver.calculatorallinone.settings;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,12 +21,12 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the issue 11 tests share: opening a screen as the app starts it, tapping a preference row,
+ * What the settings tests share: opening a screen as the app starts it, tapping a preference row,
  * and reading what the app started.
  */
-final class I11 {
+final class ScreenActions {
 
-    private I11() {
+    private ScreenActions() {
     }
 
     static android.app.Application app() {
