@@ -1,7 +1,7 @@
 // Stand-in for the TapTargetView library's overlay: a dimmed layer over the whole activity with the
-// target's icon over the target and its title and description beside it. A tap on the target calls
-// Listener.a, a tap elsewhere calls Listener.b (and dismisses when the target is cancelable), and
-// b(boolean) removes the layer and calls Listener.onTargetDismissed.
+// target's icon over the target and its title and description beside it, inside the window. A tap on
+// the target calls Listener.a, a tap elsewhere calls Listener.b (and dismisses when the target is
+// cancelable), and b(boolean) removes the layer and calls Listener.onTargetDismissed.
 package com.getkeepsafe.taptargetview;
 
 import android.app.Activity;
@@ -79,12 +79,17 @@ public class TapTargetView extends FrameLayout {
 
         LayoutParams textParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         int height = decor.getHeight();
+        // A target too large to leave room for the texts beside it gets them over its edge, so they
+        // stay inside the window whatever the target's size.
+        texts.measure(MeasureSpec.makeMeasureSpec(decor.getWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        int room = Math.max(0, height - texts.getMeasuredHeight());
         if (targetBounds.centerY() < height / 2) {
             textParams.gravity = Gravity.TOP;
-            textParams.topMargin = targetBounds.bottom;
+            textParams.topMargin = Math.min(targetBounds.bottom, room);
         } else {
             textParams.gravity = Gravity.BOTTOM;
-            textParams.bottomMargin = height - targetBounds.top;
+            textParams.bottomMargin = Math.min(height - targetBounds.top, room);
         }
         addView(texts, textParams);
     }

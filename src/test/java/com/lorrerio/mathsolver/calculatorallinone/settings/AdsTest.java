@@ -11,6 +11,8 @@ import com.lorrerio.mathsolver.calculatorallinone.StartApp;
 import com.lorrerio.mathsolver.calculatorallinone.category.CategoryRegistry;
 import com.lorrerio.mathsolver.calculatorallinone.components.AppSettings;
 import com.lorrerio.mathsolver.calculatorallinone.content.houseads.AdFactory;
+import com.lorrerio.mathsolver.calculatorallinone.theme.AppTheme;
+import com.lorrerio.mathsolver.calculatorallinone.ui.activities.NavigationActivity;
 import com.lorrerio.mathsolver.calculatorallinone.ui.activities.ScreenActivity;
 
 import org.junit.Test;
@@ -60,6 +62,17 @@ public class AdsTest {
         for (int which = 1; which <= 3; which++) {
             assertButtonDoesItsJob(screen, AdFactory.create(which).render(screen, container, false));
         }
+    }
+
+    @Test
+    public void afterAThemeChangeTheBannerIsDrawnInTheNewTheme() {
+        StartApp.launch();
+        AppSettings.AppPrefs.setTheme(AppTheme.DARK_AMBER);
+
+        NavigationActivity dark = StartApp.launch();
+        ViewGroup banner = (ViewGroup) ((ViewGroup) dark.findViewById(R.id.ad_container)).getChildAt(0);
+        TextView title = (TextView) banner.findViewById(R.id.title);
+        assertEquals(new TextView(dark).getCurrentTextColor(), title.getCurrentTextColor());
     }
 
     @Test

@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.lorrerio.mathsolver.calculatorallinone.components.AppReadiness;
+import com.lorrerio.mathsolver.calculatorallinone.components.AppSettings;
 import com.lorrerio.mathsolver.calculatorallinone.content.houseads.AdFactory;
+import com.lorrerio.mathsolver.calculatorallinone.theme.AppTheme;
 import libs.common.debug.Logger;
 import libs.common.utils.ActivityUtils;
 import libs.common.utils.Threads;
@@ -35,6 +37,7 @@ public class BannerAd extends FrameLayout
     private AdLoadListener adLoadListener;
     private Runnable reloadRunnable;
     private View defaultAd;
+    private AppTheme defaultAdTheme;
 
     private boolean shown;
 
@@ -105,14 +108,15 @@ public class BannerAd extends FrameLayout
     private void prepare(ViewGroup container)
     {
         // No ad network is built in, so the banner shows its default ad: a house ad, rendered
-        // once per banner on the resumed screen. Its load time keeps the banner in use until the
-        // configuration changes.
+        // once per banner on the resumed screen. Its load time and theme keep the banner in use
+        // until the configuration or the theme changes.
         if(defaultAd == null)
         {
             Activity activity = ActivityTracker.getInstance().getResumedActivity();
             defaultAd = AdFactory.create().render(activity, this, false);
             addView(defaultAd);
             lastLoadTime = ActivityUtils.Screen.getTimestamp();
+            defaultAdTheme = AppSettings.AppPrefs.getTheme();
         }
 
         attachTo(container);
@@ -126,8 +130,9 @@ public class BannerAd extends FrameLayout
     private boolean isExpired()
     {
         // Any difference from the current screen timestamp counts as expired, whether the stored
-        // time is older or newer.
-        return lastLoadTime != ActivityUtils.Screen.getTimestamp();
+        // time is older or newer. A house ad drawn in another theme than the current one is out of
+        // date too.
+        return lastLoadTime != ActivityUtils.Screen.getTimestamp() || defaultAdTheme != AppSettings.AppPrefs.getTheme();
     }
 
     private void clearDefaultAd()
