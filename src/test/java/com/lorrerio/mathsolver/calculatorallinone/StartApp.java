@@ -1,5 +1,6 @@
 package com.lorrerio.mathsolver.calculatorallinone;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,8 +30,9 @@ import java.util.List;
 
 /**
  * The start: runs the app in Robolectric as a launcher does (the application from the manifest, then
- * NavigationActivity created, started, resumed and shown), prints the texts its window shows and saves a
- * screenshot to target/start.png. Not a test: surefire's name patterns leave it out of the test run.
+ * NavigationActivity created, started, resumed and shown), prints the texts its window and the dialogs over it
+ * show and saves a screenshot to target/start.png. Not a test: surefire's name patterns leave it out of the test
+ * run.
  * Run it with: mvn -q test-compile exec:java@start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,12 +90,19 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         View window = launch().getWindow().getDecorView();
-        for (String text : visibleTexts(window)) {
-            System.out.println(text);
+        // The dialogs the start shows (the feedback prompt) lie over the window.
+        List<View> shown = new ArrayList<>();
+        shown.add(window);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            shown.add(dialog.getWindow().getDecorView());
         }
-
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new android.graphics.Canvas(bitmap));
+        for (View view : shown) {
+            for (String text : visibleTexts(view)) {
+                System.out.println(text);
+            }
+            view.draw(new android.graphics.Canvas(bitmap));
+        }
         File file = new File("target/start.png");
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

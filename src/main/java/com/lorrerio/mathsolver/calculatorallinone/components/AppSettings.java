@@ -140,6 +140,10 @@ public class AppSettings {
             prefs().putBoolean("feedback", enabled);
         }
 
+        public static boolean isFeedbackEnabled() {
+            return prefs().getBoolean("feedback", true);
+        }
+
         /**
          * The address the currency rates are downloaded from; by default the local rates server.
          */

@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorrerio.mathsolver.calculatorallinone.R;
+import com.lorrerio.mathsolver.calculatorallinone.StartApp;
+import com.lorrerio.mathsolver.calculatorallinone.internal.CalculatorInitializer;
+import com.lorrerio.mathsolver.calculatorallinone.ui.activities.NavigationActivity;
 import com.lorrerio.mathsolver.calculatorallinone.ui.activities.preference.CreditsActivity;
 import com.lorrerio.mathsolver.calculatorallinone.ui.activities.preference.HelpActivity;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.dialogs.FeedbackDialog;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,6 +93,35 @@ public class HelpTest {
         answer(R.id.negative_btn, R.id.neutral_btn);
         assertNull(ScreenActions.started());
         assertFalse(promptEnabled());
+    }
+
+    /** The prompt the navigation screen shows as it starts, or null; a new app start when asked. */
+    private static FeedbackDialog promptOnStart(boolean newAppStart) {
+        if (newAppStart) {
+            // A new process starts with the class's state anew: nothing prompted yet.
+            ReflectionHelpers.setStaticField(CalculatorInitializer.class, "prompted", false);
+        }
+        NavigationActivity navigation = StartApp.launch();
+        return (FeedbackDialog) navigation.getSupportFragmentManager().findFragmentByTag("feedback");
+    }
+
+    @Test
+    public void theNavigationStartPromptsOncePerStartUntilNever() {
+        // Yes, then later: no other prompt in this start, and the next start prompts again.
+        FeedbackDialog prompt = promptOnStart(false);
+        prompt.getView().findViewById(R.id.positive_btn).performClick();
+        prompt.getView().findViewById(R.id.negative_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(promptOnStart(false));
+        assertTrue(promptEnabled());
+
+        // No, then never: the prompt is off and the next start shows none.
+        prompt = promptOnStart(true);
+        prompt.getView().findViewById(R.id.negative_btn).performClick();
+        prompt.getView().findViewById(R.id.neutral_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(promptEnabled());
+        assertNull(promptOnStart(true));
     }
 
     @Test

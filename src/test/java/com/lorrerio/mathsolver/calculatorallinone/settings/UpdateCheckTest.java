@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.lorrerio.mathsolver.calculatorallinone.StartApp;
+import com.lorrerio.mathsolver.calculatorallinone.components.AppSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,8 @@ public class UpdateCheckTest {
 
     @Test
     public void theStartChecksForAReleaseWithoutTroublingTheUser() {
+        // The feedback prompt is off, so a dialog shown would be the update check's.
+        AppSettings.AppPrefs.setFeedbackEnabled(false);
         StartApp.launch();
         ScreenActions.clearStarted();
 
