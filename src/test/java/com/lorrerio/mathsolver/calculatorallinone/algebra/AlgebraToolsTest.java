@@ -179,6 +179,12 @@ public class AlgebraToolsTest {
         type(screen, R.id.bInput, "8");
         assertEquals("3 / 4", text(screen, R.id.fractionOutput));
         assertEquals("0.75", text(screen, R.id.decimalOutput));
+
+        // A zero numerator is zero whole
+        type(screen, R.id.aInput, "0");
+        type(screen, R.id.bInput, "5");
+        assertEquals("0 / 1", text(screen, R.id.fractionOutput));
+        assertEquals("0", text(screen, R.id.decimalOutput));
     }
 
     @Test
@@ -195,6 +201,11 @@ public class AlgebraToolsTest {
         assertEquals("It is a prime number", text(screen, R.id.resultLabel));
         assertEquals("131", text(screen, R.id.factorsOutput));
         assertEquals("17", text(screen, R.id.nextOutput));
+
+        // Beyond the int range nothing is claimed: 2³² is not taken for the prime 2³¹ - 1
+        type(screen, R.id.valueInput, "4294967296");
+        assertEquals("It is not a prime number", text(screen, R.id.resultLabel));
+        assertEquals("", text(screen, R.id.nextOutput));
     }
 
     @Test

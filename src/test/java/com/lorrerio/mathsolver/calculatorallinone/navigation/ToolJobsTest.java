@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.View;
 
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.StartApp;
@@ -69,6 +70,11 @@ public class ToolJobsTest extends FreshDatabaseBase {
 
         // Every health tool switched off (a tap on the row flips its switch), and algebra's first two swapped
         ((ViewPager) manage.findViewById(R.id.category_pager)).setCurrentItem(4);
+        settle(manage);
+        // A switch flipped and at once flipped back stores nothing
+        View bmi = row(list(manage, 6000), "Body mass index");
+        bmi.performClick();
+        bmi.performClick();
         settle(manage);
         for (String name : new String[]{"Body mass index", "Daily caloric burn", "Body fat percentage"}) {
             row(list(manage, 6000), name).performClick();

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,12 @@ public class AdsTest {
         for (int which = 1; which <= 3; which++) {
             assertButtonDoesItsJob(screen, AdFactory.create(which).render(screen, container, false));
         }
+        // Rendered straight into the container, the new ad itself comes back
+        assertEquals(container, AdFactory.create(1).render(screen, container, true).getParent());
+
+        // The next screen shows the same banner, not a new one
+        ScreenActivity next = StartApp.open(CategoryRegistry.getTool(4000, 4040));
+        assertSame(banner, ((ViewGroup) next.findViewById(R.id.ad_container)).getChildAt(0));
     }
 
     @Test

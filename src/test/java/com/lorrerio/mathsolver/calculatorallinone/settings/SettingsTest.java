@@ -36,6 +36,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import libs.calculator.core.CalculatorEngine;
+import libs.common.utils.ResourceUtils.ResourceHelper;
 import libs.common.utils.Threads;
 
 import static org.junit.Assert.assertEquals;
@@ -138,6 +139,12 @@ public class SettingsTest {
     public void entriesOpenTheirScreensAndPurchasesStayUnpaid() {
         SettingsActivity settings = ScreenActions.start(SettingsActivity.class);
         ScreenActions.clearStarted();
+        // Each row shows its own icon, and the version shows from the start
+        PreferenceFragmentCompat list = (PreferenceFragmentCompat)
+                settings.getSupportFragmentManager().findFragmentById(R.id.preference_container);
+        assertEquals(ResourceHelper.getDrawable(R.drawable.vector_theme).getConstantState(),
+                list.findPreference("theme").getIcon().getConstantState());
+        assertEquals("1.0", list.findPreference("version").getSummary().toString());
 
         ScreenActions.tap(settings, "share");
         Intent share = ScreenActions.started();

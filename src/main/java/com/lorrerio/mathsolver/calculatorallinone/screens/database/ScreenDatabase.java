@@ -14,7 +14,7 @@ import libs.common.utils.ResourceUtils;
  * Singleton over screen_table. Callers acquire it before a query and close it afterwards.
  */
 public class ScreenDatabase extends RefCountedDatabase<ScreenDatabase> implements ScreenContract {
-    public static ScreenDatabase instance;
+    public static volatile ScreenDatabase instance;
 
     /**
      * The order fixes the cursor indices readers rely on: 0 _id, 1 category_id, 2 screen_id, 3

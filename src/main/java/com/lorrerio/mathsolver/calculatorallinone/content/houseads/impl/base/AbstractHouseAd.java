@@ -24,7 +24,9 @@ public abstract class AbstractHouseAd implements
         LayoutInflater inflater = activity.getLayoutInflater();
         // layout_house_ad must contain icon, title, desc and cta views; a missing id makes the
         // lookups below throw.
-        final View view = inflater.inflate(R.layout.layout_house_ad, container, attach);
+        // Inflated on its own, so the view below is the ad even when attach adds it to a container
+        // that already holds other views.
+        final View view = inflater.inflate(R.layout.layout_house_ad, container, false);
         ((ImageView) view.findViewById(R.id.icon)).setImageDrawable(getIconDrawable());
         ((TextView) view.findViewById(R.id.title)).setText(getTitleText());
         ((TextView) view.findViewById(R.id.desc)).setText(getDescriptionText());
@@ -33,6 +35,9 @@ public abstract class AbstractHouseAd implements
         view.findViewById(R.id.cta).setBackgroundColor(getCtaColor());
         // The whole ad is clickable, not just the cta button.
         view.setOnClickListener(this);
+        if (attach) {
+            container.addView(view);
+        }
         return view;
     }
 

@@ -164,7 +164,8 @@ public class CategoryFragment extends ScreenNavigationFragment {
     private void updateManageState(Cursor cursor) {
         if (isManageItems()) {
             boolean empty = true;
-            while (cursor != null && cursor.moveToNext()) {
+            // Read from the first row, as a redelivered cursor may stand where the list left it.
+            for (int row = 0; cursor != null && cursor.moveToPosition(row); row++) {
                 // A positive value in column 4 marks an enabled screen, and one such row is
                 // enough.
                 if (cursor.getInt(4) > 0) {

@@ -68,11 +68,11 @@ public class FractionSimplifier extends ScreenFragment {
             // intValue truncates toward zero, so 2.9 becomes 2 and NaN becomes 0.
             int a = Double.valueOf(getValue(aInputView)).intValue();
             int b = Double.valueOf(getValue(bInputView)).intValue();
-            // The gcd is taken before b can be zeroed. BigInteger.gcd is never negative, so each
+            // The gcd is taken before b can be replaced. BigInteger.gcd is never negative, so each
             // part keeps its own sign: -2 and 4 give -1 / 2.
             int gcd = gcd(a, b);
-            // A zero numerator sets the denominator to 0 as well, so the fraction reads 0 / 0.
-            b = a == 0 ? 0 : b;
+            // A zero numerator makes the gcd the denominator itself, so the fraction reads 0 / 1.
+            b = a == 0 ? gcd : b;
             numerator = a / gcd;
             denominator = b / gcd;
             fractionOutputView.setText(formatNumber(numerator) + " / " + formatNumber(denominator));

@@ -78,11 +78,12 @@ public class PrimeChecker extends ScreenFragment<PrimeChecker.PrimeResult> {
         onEventBusAttached(new ResultFragment.ResultProvider<PrimeResult>() {
             @Override
             public PrimeResult provide() {
-                if (!Double.isNaN(value)) {
+                // The checks work on ints: from Integer.MAX_VALUE up, the cast would saturate and
+                // the next prime would not fit, so such values count as no valid input.
+                if (!Double.isNaN(value) && value < Integer.MAX_VALUE) {
                     PrimeResult result = new PrimeResult();
 
-                    // The int cast truncates, and values beyond the int range saturate at
-                    // Integer.MAX_VALUE.
+                    // The int cast truncates.
                     result.isPrime = Primes.isPrime((int) value);
                     // nextPrime returns the smallest prime at or above its argument. A prime input
                     // is bumped by one so the answer is strictly larger: 7 gives 11 and 8 also

@@ -78,7 +78,7 @@ public class RomanNumeralsConverter extends ScreenFragment {
                 case R.id.romanInput:
                     // The filter accepts lowercase letters. Upper-casing them first lets them
                     // decode the same as capitals.
-                    String romanInputValue = romanInput.getText().toString().toUpperCase(Locale.getDefault());
+                    String romanInputValue = romanInput.getText().toString().toUpperCase(Locale.ROOT);
                     convertToArabic(romanInputValue);
                     break;
             }

@@ -88,8 +88,9 @@ public class Loan  extends ScreenFragment {
         if (periodSpinner.getSelectedItemPosition() == 0) term *= 12;
         // yearly percentage to monthly fraction
         double monthlyRate = getValue(rateInput) / 1200.0;
-        // A rate of 0 makes the inner division 0/0, so all three outputs come out NaN.
-        double monthly = amount * (monthlyRate + monthlyRate / (Math.pow(monthlyRate + 1, term) - 1));
+        // A rate of 0 would make the inner division 0/0: an interest-free loan is paid off evenly.
+        double monthly = monthlyRate == 0 ? amount / term
+                : amount * (monthlyRate + monthlyRate / (Math.pow(monthlyRate + 1, term) - 1));
         double total = monthly * term;
         totalOutput.setText(formatNumber(total));
         monthlyOutput.setText(formatNumber(monthly));

@@ -41,15 +41,16 @@ public class SwitchViewHolder extends DragHandleViewHolder{
         enabledSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked){
-                // The listener reacts only when the switch differs from the stored value, so
+                // Any pending write is dropped, so a switch flipped back to the stored value
+                // stores nothing.
+                enabledSwitch.removeCallbacks(pendingToggle);
+                // A write is scheduled only when the switch differs from the stored value, so
                 // setChecked(enabled) below writes nothing.
                 if(enabled != isChecked){
-                    // Replace any pending write so only the last toggle is stored
-                    enabledSwitch.removeCallbacks(pendingToggle);
                     pendingToggle = new DelayedToggle(getItem(), enabled);
 
-                    // The write happens after 150 ms, and a newer mismatching toggle within that
-                    // time replaces it.
+                    // The write happens after 150 ms, and a newer toggle within that time replaces
+                    // or drops it.
                     enabledSwitch.postDelayed(pendingToggle, 150);
                 }
             }
