@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -22,8 +23,10 @@ import java.util.concurrent.TimeUnit;
 
 import libs.common.TestApplication;
 import libs.common.net.api.Connection;
+import libs.common.net.okhttp.OkHttpConnection;
 import libs.common.net.task.HttpTask;
 import libs.common.request.RequestService;
+import okhttp3.ConnectionPool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -51,8 +54,11 @@ public class HttpTaskTest {
             }
         });
         server.createContext("/missing", exchange -> {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
+            byte[] body = "no such page".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(404, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
         });
         server.createContext("/slow", exchange -> {
             slowReached.countDown();
@@ -74,6 +80,7 @@ public class HttpTaskTest {
 
     private class GetTask extends HttpTask {
         private final String url;
+        Connection.HttpMethod method = GET;
         String response;
 
         GetTask(String url) {
@@ -88,7 +95,7 @@ public class HttpTaskTest {
 
         @Override
         protected Connection.HttpMethod getMethod() {
-            return GET;
+            return method;
         }
 
         @Override
@@ -113,6 +120,12 @@ public class HttpTaskTest {
         assertEquals(0, msg.arg1);
         assertEquals("{\"q\":\"base=US+D%26\"}", msg.obj);
         assertTrue(task.isFinished());
+
+        // A POST sends its parameters the same way
+        GetTask post = new GetTask(base() + "/rates");
+        post.method = HttpTask.POST;
+        post.addParam("base", "EUR");
+        assertEquals("{\"q\":\"base=EUR\"}", post.perform().obj);
     }
 
     @Test
@@ -120,6 +133,11 @@ public class HttpTaskTest {
         Message refused = new GetTask(base() + "/missing").perform();
         assertEquals(-4, refused.arg1);
         assertEquals(404, refused.arg2);
+        // The refused answer's connection is given back to the pool
+        Field poolField = OkHttpConnection.class.getDeclaredField("connectionPool");
+        poolField.setAccessible(true);
+        ConnectionPool pool = (ConnectionPool) poolField.get(null);
+        assertEquals(pool.connectionCount(), pool.idleConnectionCount());
 
         int port = server.getAddress().getPort();
         server.stop(0);

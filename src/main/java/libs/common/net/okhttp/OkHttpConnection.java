@@ -44,6 +44,9 @@ public class OkHttpConnection implements Connection {
         try {
             this.url = new URL(url);
             this.method = method;
+            // POST and PUT must carry a body; the parameters travel in the URL, so it is empty.
+            requestBody = okhttp3.internal.http.HttpMethod.requiresRequestBody(method.getName())
+                    ? RequestBody.create(null, new byte[0]) : null;
 
             headers = new HashMap<String, String>();
             clientBuilder = new OkHttpClient.Builder();

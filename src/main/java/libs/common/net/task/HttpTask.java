@@ -166,8 +166,9 @@ public abstract class HttpTask extends NetworkTask {
 
             // First verify that the code isn't 404, 500, etc
             if (!isSuccessCode(responseCode)) {
-                // The body is not returned for rejected codes, and handleError reports the code in
-                // arg2.
+                // The body is not returned for rejected codes, so it is closed here, and
+                // handleError reports the code in arg2.
+                response2.getStream().close();
                 throw new ResponseCodeException(responseCode);
             }
 

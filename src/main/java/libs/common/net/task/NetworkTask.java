@@ -29,7 +29,7 @@ abstract public class NetworkTask implements Callable, Comparable {
     private static volatile int counter;
 
     private boolean finished;
-    private int status;
+    private volatile int status;
 
     private TaskListener taskListener;
     private ResultListener resultListener;

@@ -1,6 +1,6 @@
 package libs.common.ui.runnable;
 
-import java.lang.ref.SoftReference;
+import java.lang.ref.WeakReference;
 
 import libs.common.debug.Logger;
 import libs.common.debug.Preconditions;
@@ -8,14 +8,14 @@ import libs.common.debug.Preconditions;
 public abstract class SafeComponentRunnable<T> extends UIThreadRunnable {
 
   /**
-   * Soft reference, so a queued runnable does not keep the component reachable; get may return
+   * Weak reference, so a queued runnable does not keep the component reachable; get may return
    * null once it is collected.
    */
-  private final SoftReference<T> componentRef;
+  private final WeakReference<T> componentRef;
 
   public SafeComponentRunnable(T component) {
     super();
-    componentRef = new SoftReference<>(component);
+    componentRef = new WeakReference<>(component);
   }
 
   @Override
