@@ -97,7 +97,7 @@ public class ScreenAdapter extends ReorderableCursorAdapter<BaseItemViewHolder> 
     }
 
     @Override
-    public void a(final BaseItemViewHolder holder, Cursor cursor, int position) {
+    public void onBindViewHolder(final BaseItemViewHolder holder, Cursor cursor, int position) {
         // The drag helper is passed on so the holder can start drags from its own views.
         holder.bind(cursor, dragHelper, viewMode);
 
@@ -113,7 +113,7 @@ public class ScreenAdapter extends ReorderableCursorAdapter<BaseItemViewHolder> 
 
     @Override
     public void moveItem(int fromPosition, int toPosition) {
-        // The base class updates the position map first, so c(i) below already returns rows in
+        // The base class updates the position map first, so getCursor(i) below already returns rows in
         // their new order.
         super.moveItem(fromPosition, toPosition);
         if (listChangeListener != null) {
@@ -121,7 +121,7 @@ public class ScreenAdapter extends ReorderableCursorAdapter<BaseItemViewHolder> 
             // order, not just the two that moved.
             List<ScreenRecord> items = new LinkedList<>();
             for (int i = 0; i < getItemCount(); ++i) {
-                items.add(new ScreenRecord(c(i)));
+                items.add(new ScreenRecord(getCursor(i)));
             }
             listChangeListener.onListChanged(items);
         }

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * A recycler view adapter for app's sections
  */
-public class SectionAdapter extends com.devbrackets.android.recyclerext.a.b_2 {
+public class SectionAdapter extends com.devbrackets.android.recyclerext.adapter.RecyclerHeaderListAdapter {
     private LayoutInflater inflater;
 
     private SectionClickListener sectionClickListener;
@@ -28,22 +28,22 @@ public class SectionAdapter extends com.devbrackets.android.recyclerext.a.b_2 {
      * createHeaderHolder.
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder, int index) {
+    public void onBindChildViewHolder(RecyclerView.ViewHolder holder, int index) {
         bindItem((ScreenSectionHolder) holder, index);
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder, int index) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int index) {
         bindHeader((SectionHeaderHolder) holder, index);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         return createSectionHolder(parent, viewType);
     }
 
     @Override
-    public RecyclerView.ViewHolder d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         return createHeaderHolder(parent, viewType);
     }
 
@@ -53,7 +53,7 @@ public class SectionAdapter extends com.devbrackets.android.recyclerext.a.b_2 {
      */
     public SectionAdapter(Context context, List<Section> sections) {
         this.inflater = LayoutInflater.from(context);
-        this.a(sections);
+        this.setItems(sections);
     }
 
     public void setSectionClickListener(SectionClickListener sectionClickListener) {
@@ -80,7 +80,7 @@ public class SectionAdapter extends com.devbrackets.android.recyclerext.a.b_2 {
     public void bindItem(ScreenSectionHolder holder, int index) {
         // The section is captured per bind, so a click reports the id of the section currently
         // shown in this holder.
-        final Section section = (Section) f(index);
+        final Section section = (Section) getItem(index);
         holder.bind(section, section.getId() == selectedId);
         holder.setClickListener(new View.OnClickListener() {
             @Override //@formatter:off
@@ -97,7 +97,7 @@ public class SectionAdapter extends com.devbrackets.android.recyclerext.a.b_2 {
     }
 
     @Override
-    public long b(int position) {
+    public long getHeaderId(int position) {
         return 0L;
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * A recycler view adapter for app themes
  */
-public class ThemeAdapter extends com.devbrackets.android.recyclerext.a.c_2 {
+public class ThemeAdapter extends com.devbrackets.android.recyclerext.adapter.RecyclerListAdapter {
     private LayoutInflater inflater;
 
     private ThemeClickListener clickListener;
@@ -37,7 +37,7 @@ public class ThemeAdapter extends com.devbrackets.android.recyclerext.a.c_2 {
      */
     public ThemeAdapter(Context context, List<AppTheme> themes) {
         this.inflater = LayoutInflater.from(context);
-        this.a(themes);
+        this.setItems(themes);
     }
 
     public void setThemeClickListener(ThemeClickListener themeClickListener) {
@@ -59,7 +59,7 @@ public class ThemeAdapter extends com.devbrackets.android.recyclerext.a.c_2 {
     }
 
     public void bindTheme(final ThemeHolder holder, int position) {
-        final AppTheme theme = (AppTheme) f(position);
+        final AppTheme theme = (AppTheme) getItem(position);
         // Selection is matched by identity, so the theme passed to setSelectedTheme must be the
         // same instance held in the list.
         holder.bind(theme, theme == selectedTheme);

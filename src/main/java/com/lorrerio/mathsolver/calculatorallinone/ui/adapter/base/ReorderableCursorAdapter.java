@@ -12,7 +12,7 @@ import java.util.List;
  * Keeps display order apart from cursor order. A key is a displayed position and its value is the
  * cursor row; a missing key means the row has not moved.
  */
-public abstract class ReorderableCursorAdapter<VH extends RecyclerView.ViewHolder> extends com.devbrackets.android.recyclerext.a.a_2<VH> {
+public abstract class ReorderableCursorAdapter<VH extends RecyclerView.ViewHolder> extends com.devbrackets.android.recyclerext.adapter.RecyclerCursorAdapter<VH> {
     private SparseIntArray positions = new SparseIntArray();
     private boolean autoClear = true;
 
@@ -21,9 +21,9 @@ public abstract class ReorderableCursorAdapter<VH extends RecyclerView.ViewHolde
     }
 
     @Override
-    public Cursor c(int index) {
+    public Cursor getCursor(int index) {
         // The default makes unmoved rows map to themselves.
-        return super.c(positions.get(index, index));
+        return super.getCursor(positions.get(index, index));
     }
 
     @Override
@@ -32,11 +32,11 @@ public abstract class ReorderableCursorAdapter<VH extends RecyclerView.ViewHolde
     }
 
     @Override
-    public Cursor a(Cursor cursor) {
+    public Cursor swapCursor(Cursor cursor) {
         // A new cursor drops the reordering, since the old map would point at rows of the previous
         // cursor.
         if (autoClear) clearPositions();
-        return super.a(cursor);
+        return super.swapCursor(cursor);
     }
 
     public void moveItem(int fromPosition, int toPosition) {

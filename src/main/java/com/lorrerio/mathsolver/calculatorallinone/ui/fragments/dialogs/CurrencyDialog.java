@@ -173,7 +173,7 @@ public class CurrencyDialog extends DialogFragment implements Toolbar.OnMenuItem
             emptyView.setText("");
         }
 
-        adapter.a(items);
+        adapter.setItems(items);
     }
 
     private void updateClearButton() {
@@ -194,7 +194,7 @@ public class CurrencyDialog extends DialogFragment implements Toolbar.OnMenuItem
         }
     }
 
-    private class CurrencyAdapter extends com.devbrackets.android.recyclerext.a.c_2 {
+    private class CurrencyAdapter extends com.devbrackets.android.recyclerext.adapter.RecyclerListAdapter {
         private LayoutInflater inflater;
 
         @Override
@@ -217,7 +217,7 @@ public class CurrencyDialog extends DialogFragment implements Toolbar.OnMenuItem
         }
 
         public void bindHolder(CurrencyViewHolder holder, int position) {
-            final DrawerItem item = (DrawerItem) f(position);
+            final DrawerItem item = (DrawerItem) getItem(position);
             boolean available = isAvailable(item);
 
             holder.bind(item, available);

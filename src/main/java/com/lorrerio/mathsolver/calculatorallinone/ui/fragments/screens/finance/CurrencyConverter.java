@@ -31,7 +31,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.devbrackets.android.recyclerext.a.c_2;
+import com.devbrackets.android.recyclerext.adapter.RecyclerListAdapter;
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.components.AppSettings;
 import com.lorrerio.mathsolver.calculatorallinone.content.currency.CurrencyCatalog;
@@ -205,7 +205,7 @@ public class CurrencyConverter extends ScreenFragment {
 		// While dragging, onMove has already updated the adapter, so the list is not handed to it
 		// again here.
 		if (!touchHelper.isDragging()) {
-			adapter.a(list);
+			adapter.setItems(list);
 		}
 	}
 
@@ -236,7 +236,7 @@ public class CurrencyConverter extends ScreenFragment {
 		dialog.show(getFragmentManager(), null);
 	}
 
-	private class CurrencyAdapter extends c_2<RecyclerView.ViewHolder, DrawerItem> {
+	private class CurrencyAdapter extends RecyclerListAdapter<RecyclerView.ViewHolder, DrawerItem> {
 		private LayoutInflater inflater;
 
 		private CurrencyAdapter(Context context) {
@@ -257,7 +257,7 @@ public class CurrencyConverter extends ScreenFragment {
 			// The title hash keeps a row's id with its currency through reordering; the footer
 			// falls back to the default id.
 			return isCurrencyPosition(position)
-					? ((DrawerItem)f(position)).getTitle().hashCode()
+					? ((DrawerItem)getItem(position)).getTitle().hashCode()
 					: super.getItemId(position);
 		}
 
@@ -270,7 +270,7 @@ public class CurrencyConverter extends ScreenFragment {
 		@Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			binding = true;
 			if (isCurrencyPosition(position)) {
-				((CurrencyViewHolder)holder).bind((DrawerItem)f(position));
+				((CurrencyViewHolder)holder).bind((DrawerItem)getItem(position));
 			} else {
 				((FooterViewHolder)holder).showTimestamp(rates.getTimestamp());
 			}
@@ -444,7 +444,7 @@ public class CurrencyConverter extends ScreenFragment {
 			if (adapter.isCurrencyPosition(target.getAdapterPosition())) {
 				// List and adapter positions match because the footer comes after every currency.
 				Collections.swap(currencies, viewHolder.getAdapterPosition(), target.getAdapterPosition());
-				adapter.a(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+				adapter.swap(viewHolder.getAdapterPosition(), target.getAdapterPosition());
 				model.getSelectedCurrencies().setValue(currencies);
 				return true;
 			}

@@ -171,7 +171,7 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
 
   @Override
   public void onLoaderReset(Loader<Cursor> loader) {
-    adapter.a(null);
+    adapter.swapCursor(null);
     // Reset clears the list but shows it rather than the empty stub.
     updateEmptyView(false);
   }
@@ -204,7 +204,7 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
    * Initialize fragment and data with new cursor
    */
   public void showCursor(Loader<Cursor> loader, Cursor cursor) {
-    adapter.a(cursor);
+    adapter.swapCursor(cursor);
     // Both a null cursor and a cursor with zero rows show the empty stub.
     updateEmptyView(cursor == null || cursor.getCount() == 0);
     // Restore follows the swap so items exist. The scroll runs last, so on first display the

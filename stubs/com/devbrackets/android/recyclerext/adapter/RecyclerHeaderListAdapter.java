@@ -1,39 +1,39 @@
 // Stand-in for the RecyclerExt library's header list adapter: a list adapter that puts a header row
 // before each run of items sharing a header id, as SectionAdapter (the navigation drawer) uses it.
-// Positions handed to the subclass are item ("child") positions, usable with f(int).
-package com.devbrackets.android.recyclerext.a;
+// Positions handed to the subclass are item ("child") positions, usable with getItem(int).
+package com.devbrackets.android.recyclerext.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-public abstract class b_2<H extends RecyclerView.ViewHolder, C extends RecyclerView.ViewHolder, T>
-        extends c_2<RecyclerView.ViewHolder, T> {
+public abstract class RecyclerHeaderListAdapter<H extends RecyclerView.ViewHolder, C extends RecyclerView.ViewHolder, T>
+        extends RecyclerListAdapter<RecyclerView.ViewHolder, T> {
     private static final int VIEW_TYPE_CHILD = 0;
     private static final int VIEW_TYPE_HEADER = 1;
 
     /**
      * Binds the item at {@code childPosition}.
      */
-    public abstract void a(C holder, int childPosition);
+    public abstract void onBindChildViewHolder(C holder, int childPosition);
 
     /**
      * Binds a header; {@code childPosition} is the first item under it.
      */
-    public abstract void b(H holder, int childPosition);
+    public abstract void onBindHeaderViewHolder(H holder, int childPosition);
 
-    public abstract C c(ViewGroup parent, int viewType);
+    public abstract C onCreateChildViewHolder(ViewGroup parent, int viewType);
 
-    public abstract H d(ViewGroup parent, int viewType);
+    public abstract H onCreateHeaderViewHolder(ViewGroup parent, int viewType);
 
     /**
      * The header id of the item at {@code childPosition}; a header is shown wherever it differs
      * from the previous item's.
      */
-    public abstract long b(int childPosition);
+    public abstract long getHeaderId(int childPosition);
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return viewType == VIEW_TYPE_HEADER ? d(parent, viewType) : c(parent, viewType);
+        return viewType == VIEW_TYPE_HEADER ? onCreateHeaderViewHolder(parent, viewType) : onCreateChildViewHolder(parent, viewType);
     }
 
     @Override
@@ -41,9 +41,9 @@ public abstract class b_2<H extends RecyclerView.ViewHolder, C extends RecyclerV
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int child = locate(position);
         if (child < 0) {
-            b((H) holder, -1 - child);
+            onBindHeaderViewHolder((H) holder, -1 - child);
         } else {
-            a((C) holder, child);
+            onBindChildViewHolder((C) holder, child);
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class b_2<H extends RecyclerView.ViewHolder, C extends RecyclerV
     }
 
     private boolean startsHeader(int child) {
-        return child == 0 || b(child) != b(child - 1);
+        return child == 0 || getHeaderId(child) != getHeaderId(child - 1);
     }
 
     /**

@@ -1,14 +1,14 @@
 // Stand-in for the RecyclerExt library's cursor adapter: a RecyclerView adapter over the rows of a
 // Cursor, as ReorderableCursorAdapter and ScreenAdapter use it (every screen list sits on it).
-package com.devbrackets.android.recyclerext.a;
+package com.devbrackets.android.recyclerext.adapter;
 
 import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 
-public abstract class a_2<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class RecyclerCursorAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     private Cursor cursor;
 
-    public a_2(Cursor cursor) {
+    public RecyclerCursorAdapter(Cursor cursor) {
         this.cursor = cursor;
     }
 
@@ -19,15 +19,15 @@ public abstract class a_2<VH extends RecyclerView.ViewHolder> extends RecyclerVi
      * @param cursor   the cursor, already at the row for {@code position}
      * @param position the adapter position
      */
-    public abstract void a(VH holder, Cursor cursor, int position);
+    public abstract void onBindViewHolder(VH holder, Cursor cursor, int position);
 
     /**
-     * Goes through {@link #c(int)}, so a subclass that maps positions to other rows binds the
+     * Goes through {@link #getCursor(int)}, so a subclass that maps positions to other rows binds the
      * mapped row.
      */
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        a(holder, c(position), position);
+        onBindViewHolder(holder, getCursor(position), position);
     }
 
     @Override
@@ -56,7 +56,7 @@ public abstract class a_2<VH extends RecyclerView.ViewHolder> extends RecyclerVi
     /**
      * Moves the cursor to {@code position} and returns it; null when there is no cursor.
      */
-    public Cursor c(int position) {
+    public Cursor getCursor(int position) {
         if (cursor != null) {
             cursor.moveToPosition(position);
         }
@@ -67,7 +67,7 @@ public abstract class a_2<VH extends RecyclerView.ViewHolder> extends RecyclerVi
      * Shows {@code newCursor} instead of the current one and redraws. The old cursor is returned,
      * not closed; passing the current one again changes nothing and returns null.
      */
-    public Cursor a(Cursor newCursor) {
+    public Cursor swapCursor(Cursor newCursor) {
         if (newCursor == cursor) {
             return null;
         }
