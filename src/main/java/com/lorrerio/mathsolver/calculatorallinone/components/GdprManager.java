@@ -14,7 +14,7 @@ public class GdprManager {
     public static void showForm(AdActivity activity) {
     }
 
-    public static void showFormWithVendors(AdActivity activity, com.michaelflisar.gdprdialog.a.a_2 data) {
+    public static void showFormWithVendors(AdActivity activity, com.michaelflisar.gdprdialog.helper.GDPRPreperationData data) {
     }
 
     public static void setDebugMode(boolean debugMode) {

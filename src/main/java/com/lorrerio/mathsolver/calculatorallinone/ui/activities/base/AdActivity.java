@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.michaelflisar.gdprdialog.a_2;
-import com.michaelflisar.gdprdialog.c_2;
+import com.michaelflisar.gdprdialog.GDPR;
+import com.michaelflisar.gdprdialog.GDPRConsentState;
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.components.GdprManager;
 import com.lorrerio.mathsolver.calculatorallinone.ui.controllers.AdBannerController;
@@ -16,7 +16,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.controllers.InterstitialAdC
  * isAdEnabled, which returns false here.
  */
 public abstract class AdActivity extends ApplicationActivity implements AdBannerController.BannerHost,
-        InterstitialAdController.InterstitialListener, a_2.b_2 {
+        InterstitialAdController.InterstitialListener, GDPR.IGDPRCallback {
 
     private AdBannerController bannerAds;
     private InterstitialAdController interstitialAds;
@@ -75,12 +75,12 @@ public abstract class AdActivity extends ApplicationActivity implements AdBanner
 
 
     @Override
-    public void a(com.michaelflisar.gdprdialog.a.a_2 form) {
+    public void onConsentNeedsToBeRequested(com.michaelflisar.gdprdialog.helper.GDPRPreperationData form) {
         GdprManager.showFormWithVendors(this, form);
     }
 
     @Override
-    public void a(c_2 status, boolean fromDialog) {
+    public void onConsentInfoUpdate(GDPRConsentState status, boolean fromDialog) {
         GdprManager.setDebugMode(fromDialog);
     }
 

@@ -2,5 +2,5 @@
 // Nothing reads it, so it carries no data.
 package com.michaelflisar.gdprdialog;
 
-public class c_2 {
+public class GDPRConsentState {
 }
