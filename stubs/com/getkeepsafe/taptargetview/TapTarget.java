@@ -36,14 +36,14 @@ public class TapTarget {
     /**
      * Points at the toolbar's overflow (menu) button.
      */
-    public static TapTarget a(Toolbar toolbar, CharSequence title, CharSequence description) {
+    public static TapTarget forToolbarOverflow(Toolbar toolbar, CharSequence title, CharSequence description) {
         return new TapTarget(toolbar, KIND_OVERFLOW, title, description);
     }
 
     /**
      * Points at the toolbar's navigation icon.
      */
-    public static TapTarget b(Toolbar toolbar, CharSequence title, CharSequence description) {
+    public static TapTarget forToolbarNavigationIcon(Toolbar toolbar, CharSequence title, CharSequence description) {
         return new TapTarget(toolbar, KIND_NAVIGATION, title, description);
     }
 
@@ -55,21 +55,21 @@ public class TapTarget {
     /**
      * Transparent target switch; the stand-in draws no target circle.
      */
-    public TapTarget a(boolean value) {
+    public TapTarget transparentTarget(boolean value) {
         return this;
     }
 
     /**
      * Shadow switch; the stand-in draws no shadow.
      */
-    public TapTarget b(boolean value) {
+    public TapTarget drawShadow(boolean value) {
         return this;
     }
 
     /**
      * Whether a tap outside the target dismisses the overlay.
      */
-    public TapTarget c(boolean value) {
+    public TapTarget cancelable(boolean value) {
         this.cancelable = value;
         return this;
     }
@@ -77,21 +77,21 @@ public class TapTarget {
     /**
      * Icon tint switch; the icon is shown as given.
      */
-    public TapTarget d(boolean value) {
+    public TapTarget tintTarget(boolean value) {
         return this;
     }
 
     /**
      * Colour setting; the stand-in keeps its own colours.
      */
-    public TapTarget a(int color) {
+    public TapTarget outerCircleColor(int color) {
         return this;
     }
 
     /**
      * Colour setting; the stand-in keeps its own colours.
      */
-    public TapTarget b(int color) {
+    public TapTarget targetCircleColor(int color) {
         return this;
     }
 

@@ -1,7 +1,8 @@
 // Stand-in for the TapTargetView library's overlay: a dimmed layer over the whole activity with the
 // target's icon over the target and its title and description beside it, inside the window. A tap on
-// the target calls Listener.a, a tap elsewhere calls Listener.b (and dismisses when the target is
-// cancelable), and b(boolean) removes the layer and calls Listener.onTargetDismissed.
+// the target calls Listener.onTargetClick, a tap elsewhere calls Listener.onOuterCircleClick (and
+// dismisses when the target is cancelable), and dismiss(boolean) removes the layer and calls
+// Listener.onTargetDismissed.
 package com.getkeepsafe.taptargetview;
 
 import android.app.Activity;
@@ -110,11 +111,11 @@ public class TapTargetView extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && !dismissed) {
             if (targetBounds.contains((int) event.getX(), (int) event.getY())) {
-                listener.a(this);
+                listener.onTargetClick(this);
             } else {
-                listener.b(this);
+                listener.onOuterCircleClick(this);
                 if (target.cancelable) {
-                    b(false);
+                    dismiss(false);
                 }
             }
         }
@@ -126,7 +127,7 @@ public class TapTargetView extends FrameLayout {
      *
      * @param userInitiated whether the user asked for it; passed on to the listener
      */
-    public void b(boolean userInitiated) {
+    public void dismiss(boolean userInitiated) {
         if (dismissed) {
             return;
         }
@@ -145,14 +146,14 @@ public class TapTargetView extends FrameLayout {
         /**
          * The target was tapped; by default this dismisses the overlay.
          */
-        public void a(TapTargetView view) {
-            view.b(true);
+        public void onTargetClick(TapTargetView view) {
+            view.dismiss(true);
         }
 
         /**
-         * Somewhere other than the target was tapped.
+         * Somewhere other than the target was tapped; the stand-in draws no outer circle.
          */
-        public void b(TapTargetView view) {
+        public void onOuterCircleClick(TapTargetView view) {
         }
 
         public void onTargetDismissed(TapTargetView view, boolean userInitiated) {

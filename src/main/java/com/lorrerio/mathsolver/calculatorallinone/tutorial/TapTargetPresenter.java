@@ -27,8 +27,8 @@ public abstract class TapTargetPresenter implements TutorialHelper.TutorialActio
      * Override this to change or skip the defaults for a subclass.
      */
     protected void applyDefaults(TapTarget target) {
-        target.a(-1);
-        target.b(-1);
+        target.outerCircleColor(-1);
+        target.targetCircleColor(-1);
     }
 
     /**

@@ -386,8 +386,8 @@ public class NavigationActivity extends ScreenNavigationActivity implements Sect
             return TutorialHelper.show(NavigationActivity.this, TutorialHelper.TutorialId.NAVIGATION_CALCULATOR, anchor,
                     new DismissListener() {
                         @Override
-                        public void a(TapTargetView view) {
-                            super.a(view);
+                        public void onTargetClick(TapTargetView view) {
+                            super.onTargetClick(view);
                             anchor.performClick();
                         }
                     }
@@ -399,8 +399,8 @@ public class NavigationActivity extends ScreenNavigationActivity implements Sect
                 return TutorialHelper.show(NavigationActivity.this, TutorialHelper.TutorialId.NAVIGATION_DRAWER, toolbar,
                         new DismissListener() {
                             @Override
-                            public void a(TapTargetView view) {
-                                super.a(view);
+                            public void onTargetClick(TapTargetView view) {
+                                super.onTargetClick(view);
                                 drawerLayout.openDrawer(GravityCompat.START);
                             }
                         }
@@ -414,8 +414,8 @@ public class NavigationActivity extends ScreenNavigationActivity implements Sect
                 return TutorialHelper.show(NavigationActivity.this, TutorialHelper.TutorialId.NAVIGATION_THEME, toolbar,
                         new DismissListener() {
                             @Override
-                            public void a(TapTargetView view) {
-                                super.a(view);
+                            public void onTargetClick(TapTargetView view) {
+                                super.onTargetClick(view);
                                 startActivity(new Intent(NavigationActivity.this, ThemeActivity.class));
                             }
                         }

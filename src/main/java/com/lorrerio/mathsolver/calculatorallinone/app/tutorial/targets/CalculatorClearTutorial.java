@@ -17,6 +17,6 @@ public class CalculatorClearTutorial extends TapTargetPresenter {
         // Caller must pass a View; any other object throws ClassCastException.
         View view = (View) target;
 
-        return TapTarget.forView(view, ResourceHelper.getString(R.string.tutorial_calculator_clear_title), ResourceHelper.getString(R.string.tutorial_calculator_clear_description)).icon(ResourceHelper.getDrawable(R.drawable.vector_done)).c(false).b(true);
+        return TapTarget.forView(view, ResourceHelper.getString(R.string.tutorial_calculator_clear_title), ResourceHelper.getString(R.string.tutorial_calculator_clear_description)).icon(ResourceHelper.getDrawable(R.drawable.vector_done)).cancelable(false).drawShadow(true);
     }
 }

@@ -17,6 +17,6 @@ public class CalculatorScientificTutorial extends TapTargetPresenter {
         // Caller must pass a View; any other object throws ClassCastException.
         View view = (View) target;
 
-        return TapTarget.forView(view, ResourceHelper.getString(R.string.tutorial_calculator_scientific_title), ResourceHelper.getString(R.string.tutorial_calculator_scientific_description)).icon(ResourceHelper.getDrawable(R.drawable.vector_swipe_left)).b(true);
+        return TapTarget.forView(view, ResourceHelper.getString(R.string.tutorial_calculator_scientific_title), ResourceHelper.getString(R.string.tutorial_calculator_scientific_description)).icon(ResourceHelper.getDrawable(R.drawable.vector_swipe_left)).drawShadow(true);
     }
 }

@@ -17,6 +17,6 @@ public class NavigationCalculatorTutorial extends TapTargetPresenter {
         // Caller must pass a View; any other object throws ClassCastException.
         View view = (View) target;
 
-        return TapTarget.forView(view, ResourceHelper.getString(R.string.tutorial_navigation_calculator_title), ResourceHelper.getString(R.string.tutorial_navigation_calculator_description)).a(true).b(true);
+        return TapTarget.forView(view, ResourceHelper.getString(R.string.tutorial_navigation_calculator_title), ResourceHelper.getString(R.string.tutorial_navigation_calculator_description)).transparentTarget(true).drawShadow(true);
     }
 }

@@ -17,6 +17,6 @@ public class NavigationDrawerTutorial extends TapTargetPresenter {
         // Caller must pass a Toolbar; any other object throws ClassCastException.
         Toolbar toolbar = (Toolbar) target;
 
-        return TapTarget.b(toolbar, ResourceHelper.getString(R.string.tutorial_navigation_drawer_title), ResourceHelper.getString(R.string.tutorial_navigation_drawer_description)).b(true);
+        return TapTarget.forToolbarNavigationIcon(toolbar, ResourceHelper.getString(R.string.tutorial_navigation_drawer_title), ResourceHelper.getString(R.string.tutorial_navigation_drawer_description)).drawShadow(true);
     }
 }

@@ -16,6 +16,6 @@ public class NavigationThemeTutorial extends TapTargetPresenter {
     protected TapTarget createTarget(Object target) {
         // Caller must pass a Toolbar; any other object throws ClassCastException.
         Toolbar toolbar = (Toolbar) target;
-        return TapTarget.a(toolbar, ResourceHelper.getString(R.string.tutorial_navigation_theme_title), ResourceHelper.getString(R.string.tutorial_navigation_theme_description)).icon(ResourceHelper.getDrawable(R.drawable.vector_theme_2)).d(false).b(true);
+        return TapTarget.forToolbarOverflow(toolbar, ResourceHelper.getString(R.string.tutorial_navigation_theme_title), ResourceHelper.getString(R.string.tutorial_navigation_theme_description)).icon(ResourceHelper.getDrawable(R.drawable.vector_theme_2)).tintTarget(false).drawShadow(true);
     }
 }

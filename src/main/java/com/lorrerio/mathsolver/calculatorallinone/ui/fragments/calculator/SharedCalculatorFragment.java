@@ -182,10 +182,10 @@ public class SharedCalculatorFragment extends CalculatorFragment {
         }
 
         @Override
-        public void b(TapTargetView view) {
-            super.b(view);
+        public void onOuterCircleClick(TapTargetView view) {
+            super.onOuterCircleClick(view);
 
-            view.b(true);
+            view.dismiss(true);
         }
     }
 }
