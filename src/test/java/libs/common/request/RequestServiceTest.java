@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import libs.common.TestApplication;
-import libs.common.ui.handler2.ListenerHandler;
+import libs.common.ui.handler.ListenerHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import libs.common.request.RequestService;
 import libs.common.net.api.ResultListener;
 import libs.common.net.task.NetworkTask;
-import libs.common.ui.handler2.ListenerHandler;
+import libs.common.ui.handler.ListenerHandler;
 import libs.common.utils.ActivityUtils;
 
 /**

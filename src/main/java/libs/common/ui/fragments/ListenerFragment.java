@@ -8,7 +8,7 @@ import libs.common.utils.ActivityUtils;
 import libs.common.net.api.ResultListener;
 import libs.common.net.task.NetworkTask;
 import libs.common.request.RequestService;
-import libs.common.ui.handler2.ListenerHandler;
+import libs.common.ui.handler.ListenerHandler;
 
 /**
  * Fragment that receives network results through its own handler and handles them only while it

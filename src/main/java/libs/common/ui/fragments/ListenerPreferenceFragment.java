@@ -9,7 +9,7 @@ import libs.common.utils.ActivityUtils;
 import libs.common.net.api.ResultListener;
 import libs.common.net.task.NetworkTask;
 import libs.common.request.RequestService;
-import libs.common.ui.handler2.ListenerHandler;
+import libs.common.ui.handler.ListenerHandler;
 
 /**
  * Preference variant of ListenerFragment: results go through its handler and are dropped once the

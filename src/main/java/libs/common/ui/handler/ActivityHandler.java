@@ -5,7 +5,6 @@ import android.os.Message;
 
 import libs.common.net.api.ResultListener;
 import libs.common.net.task.NetworkTask;
-import libs.common.ui.handler2.ListenerHandler;
 import libs.common.utils.ActivityUtils;
 
 /**

@@ -6,7 +6,7 @@ import android.os.Message;
 import libs.common.net.api.ResultListener;
 import libs.common.net.task.NetworkTask;
 import libs.common.request.RequestService;
-import libs.common.ui.handler2.ListenerHandler;
+import libs.common.ui.handler.ListenerHandler;
 
 public class ListenerModel extends ViewModel
     implements ResultListener, ListenerHandler.HandlerCallback {

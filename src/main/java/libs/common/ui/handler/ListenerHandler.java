@@ -1,4 +1,4 @@
-package libs.common.ui.handler2;
+package libs.common.ui.handler;
 
 import android.os.Handler;
 import android.os.Message;
