@@ -26,7 +26,7 @@ public interface Connection {
     /**
      * Blocks until a response arrives. HttpTask.cancel calls cancel() here to abort it.
      */
-    Response2 execute();
+    HttpResponse execute();
 
     void cancel();
 
@@ -35,11 +35,11 @@ public interface Connection {
         InputStream getStream();
     }
 
-    class Response2 {
+    class HttpResponse {
         private int code;
         private ResponseBody body;
 
-        public Response2(int code, ResponseBody body) {
+        public HttpResponse(int code, ResponseBody body) {
             this.code = code;
             this.body = body;
         }

@@ -86,14 +86,14 @@ public class OkHttpConnection implements Connection {
     }
 
     @Override
-    public Response2 execute() {
+    public HttpResponse execute() {
         try {
             // The method and body are applied here at execute time, not in open().
             requestBuilder.method(method.getName(), requestBody);
             // The call is kept in a field so that cancel() can abort the blocking execute().
             call = clientBuilder.build().newCall(requestBuilder.build());
             response = call.execute();
-            return new Response2(response.code(), new OkHttpBody(response));
+            return new HttpResponse(response.code(), new OkHttpBody(response));
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

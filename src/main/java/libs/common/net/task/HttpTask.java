@@ -155,9 +155,9 @@ public abstract class HttpTask extends NetworkTask {
                 }
             }
 
-            Connection.Response2 response2 = connection.execute();
+            Connection.HttpResponse response = connection.execute();
 
-            responseCode = response2.getCode();
+            responseCode = response.getCode();
 
             if (shouldLogResponse()) {
                 Logger.getInstance().info(getLogLevel(), getTag(), "[" +
@@ -168,11 +168,11 @@ public abstract class HttpTask extends NetworkTask {
             if (!isSuccessCode(responseCode)) {
                 // The body is not returned for rejected codes, so it is closed here, and
                 // handleError reports the code in arg2.
-                response2.getStream().close();
+                response.getStream().close();
                 throw new ResponseCodeException(responseCode);
             }
 
-            return response2.getStream();
+            return response.getStream();
         } catch (Throwable t) {
             // Rethrowing keeps the original type, so handleError can tell an IOException from
             // other failures.
