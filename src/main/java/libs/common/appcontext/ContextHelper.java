@@ -19,11 +19,11 @@ public class ContextHelper {
 		return getApp().getApplicationContext();
 	}
 
-	protected static Resources getResources2() {
+	protected static Resources getResources() {
 		return getContext().getResources();
 	}
 
-	protected static Object getSystemService2(final String name) {
+	protected static Object getSystemService(final String name) {
 		return getContext().getSystemService(name);
 	}
 }
