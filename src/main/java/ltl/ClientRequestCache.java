@@ -68,7 +68,7 @@ final class ClientRequestCache {
   void put(LatestReleaseInfo info) {
 
     // Writes nothing unless a LatestRelease instance exists and its options enable the cache.
-    if (null == LatestRelease.what() || !LatestRelease.what().getOptions().isUseCache()) {
+    if (null == LatestRelease.getInstance() || !LatestRelease.getInstance().getOptions().isUseCache()) {
       return;
     }
 
@@ -101,7 +101,7 @@ final class ClientRequestCache {
   /**
    * @return true once the saved valid time has been reached, false while the cache is still valid.
    */
-  boolean isExpried() {
+  boolean isExpired() {
     long now = new Date().getTime();
     // With no saved time, the default 0 makes the cache count as expired.
     long nextHitTime = pref.getLong(KEY_HIT_VALID_TIME, 0);

@@ -27,14 +27,14 @@ public final class LTL {
    * puts the answer in the cache. Does nothing before {@link #init(Context)}.
    */
   public static void request(Activity activity) {
-    LatestRelease release = LatestRelease.what();
+    LatestRelease release = LatestRelease.getInstance();
     if (null == release) {
       return;
     }
 
     final ClientRequestCache cache = release.getCache();
     Single<LatestReleaseInfo> single;
-    if (!cache.isExpried()) {
+    if (!cache.isExpired()) {
       single = cache.getSingle();
     } else {
       single = fetchLatestRelease(activity.getApplicationContext()).doOnSuccess(new Consumer<LatestReleaseInfo>() {

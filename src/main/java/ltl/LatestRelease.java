@@ -27,7 +27,7 @@ final class LatestRelease {
   /**
    * @return the configured instance, or null before {@link LTL#init(Context)}
    */
-  static LatestRelease what() {
+  static LatestRelease getInstance() {
     return instance;
   }
 

@@ -154,18 +154,18 @@ public class CalculatorPagerAdapter extends PagerAdapter {
     }
 
     private void setupHistory(RecyclerView rv) {
-        LinearLayoutManager toReturn = new LinearLayoutManager(getContext());
-        toReturn.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Reverse layout puts adapter position 0 at the bottom. Scrolling to getItemCount() - 1
         // shows the opposite end; with an empty history this passes -1.
-        toReturn.setReverseLayout(true);
-        toReturn.setStackFromEnd(true);
-        rv.setLayoutManager(toReturn);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
+        rv.setLayoutManager(layoutManager);
 
         // Set adapter
         historyAdapter = new HistoryAdapter(context, settings, engine, historyCallback);
         rv.setAdapter(historyAdapter);
-        toReturn.scrollToPosition(historyAdapter.getItemCount() - 1);
+        layoutManager.scrollToPosition(historyAdapter.getItemCount() - 1);
     }
 
     @Override

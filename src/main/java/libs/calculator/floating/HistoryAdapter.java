@@ -23,7 +23,7 @@ import libs.calculator.core.HistoryEntry;
  */
 public class HistoryAdapter extends RecyclerView.Adapter {
 
-    protected HistoryListener pagerAdapter;
+    protected HistoryListener historyListener;
     private final Context context;
     private final DisplaySettings settings;
     private final List<HistoryEntry> entries;
@@ -32,12 +32,12 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     public HistoryAdapter(Context context,
                           DisplaySettings settings,
                           CalculatorEngine engine,
-                          HistoryListener histListener) {
+                          HistoryListener historyListener) {
         this.context = context;
         this.settings = settings;
         entries = engine.getHistory();
         formatter = new ExpressionFormatter();
-        pagerAdapter = histListener;
+        this.historyListener = historyListener;
     }
 
     @Override
@@ -68,14 +68,14 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // pagerAdapter is never null-checked, so a HistoryListener must be supplied.
-                pagerAdapter.onEntryClick(entry);
+                // historyListener is never null-checked, so a HistoryListener must be supplied.
+                historyListener.onEntryClick(entry);
             }
         });
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                return pagerAdapter.onEntryLongClick(entry);
+                return historyListener.onEntryLongClick(entry);
             }
         });
     }

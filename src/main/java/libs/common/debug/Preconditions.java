@@ -41,8 +41,8 @@ public class Preconditions{
     /**
      * Both null and "" fail this check.
      */
-    public static void checkNotEmpty(String object){
-        check(!TextUtils.isEmpty(object), "This string should not be empty");
+    public static void checkNotEmpty(String value){
+        check(!TextUtils.isEmpty(value), "This string should not be empty");
     }
 
     public static void checkOnUiThread(){

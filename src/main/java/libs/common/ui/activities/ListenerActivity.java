@@ -19,7 +19,7 @@ public class ListenerActivity extends AppCompatActivity implements ResultListene
 	/**
 	 * Created with the instance and never reassigned, so getActivityHandler never returns null.
 	 */
-	private ListenerHandler handlerHolder = new ListenerHandler(this);
+	private ListenerHandler handler = new ListenerHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class ListenerActivity extends AppCompatActivity implements ResultListene
 
 	@Override
 	public void onResult(NetworkTask task, Message msg) {
-		handlerHolder.onResult(task, msg);
+		handler.onResult(task, msg);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class ListenerActivity extends AppCompatActivity implements ResultListene
 	}
 
 	protected ListenerHandler getActivityHandler() {
-		return handlerHolder;
+		return handler;
 	}
 
 	@Override
