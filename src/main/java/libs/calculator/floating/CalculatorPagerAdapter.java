@@ -14,6 +14,7 @@ import libs.calculator.R;
 import libs.calculator.core.CalculatorEngine;
 import libs.calculator.core.DisplaySettings;
 import libs.calculator.core.Symbols;
+import libs.calculator.views.PadPager;
 import libs.calculator.views.SolidLayout;
 import libs.calculator.views.SolidPadLayout;
 
@@ -82,7 +83,7 @@ public class CalculatorPagerAdapter extends PagerAdapter {
 
         // Inflate
         switch (position) {
-            case 0:
+            case PadPager.PAGE_HISTORY:
                 pages[position] = View.inflate(context, R.layout.floating_calculator_history, null);
                 // Each re-inflation of page 0 replaces historyAdapter. The change listener always
                 // notifies the newest one.
@@ -91,12 +92,12 @@ public class CalculatorPagerAdapter extends PagerAdapter {
                 // children. The basic page is left as inflated.
                 applyTouchPrevention(pages[position], false);
                 break;
-            case 1:
+            case PadPager.PAGE_BASIC:
                 pages[position] = View.inflate(context, R.layout.floating_calculator_basic, null);
                 ((Button) pages[position].findViewById(R.id.dec_point)).setText(
                         String.valueOf(Symbols.decimalPoint));
                 break;
-            case 2:
+            case PadPager.PAGE_ADVANCED:
                 pages[position] = View.inflate(context, R.layout.floating_calculator_advanced, null);
                 applyTouchPrevention(pages[position], false);
                 break;

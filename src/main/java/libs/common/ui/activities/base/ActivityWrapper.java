@@ -369,7 +369,7 @@ public class ActivityWrapper extends Activity {
 	}
 
 	@Override
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public File[] getExternalFilesDirs(String type) {
 		return activity.getExternalFilesDirs(type);
 	}
