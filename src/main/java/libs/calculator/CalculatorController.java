@@ -109,12 +109,12 @@ public class CalculatorController {
      * holds the basic and advanced keys side by side.
      */
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        expressionView = (TextView) view.findViewById(R.id.calculator_expression);
-        resultView = (TextView) view.findViewById(R.id.calculator_result);
-        titleView = (TextView) view.findViewById(R.id.calculator_title);
+        expressionView = view.findViewById(R.id.calculator_expression);
+        resultView = view.findViewById(R.id.calculator_result);
+        titleView = view.findViewById(R.id.calculator_title);
         bindKeys(view);
 
-        pager = (PadPager) view.findViewById(R.id.pad_pager);
+        pager = view.findViewById(R.id.pad_pager);
         if (pager != null) {
             padAdapter = new CalculatorPagerAdapter(view.getContext(), keyListener, historyListener,
                     engine.getDisplaySettings(), engine);

@@ -87,7 +87,7 @@ public class CalculatorPagerAdapter extends PagerAdapter {
                 pages[position] = View.inflate(context, R.layout.floating_calculator_history, null);
                 // Each re-inflation of page 0 replaces historyAdapter. The change listener always
                 // notifies the newest one.
-                setupHistory((RecyclerView) pages[position].findViewById(R.id.history));
+                setupHistory(pages[position].findViewById(R.id.history));
                 // Passing false makes SolidLayout and SolidPadLayout block touches to their
                 // children. The basic page is left as inflated.
                 applyTouchPrevention(pages[position], false);

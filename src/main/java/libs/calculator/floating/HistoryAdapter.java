@@ -124,8 +124,8 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
         public HistoryViewHolder(View itemView) {
             super(itemView);
-            this.expressionView = (TextView)itemView.findViewById(R.id.historyExpr);
-            this.resultView = (TextView)itemView.findViewById(R.id.historyResult);
+            this.expressionView = itemView.findViewById(R.id.historyExpr);
+            this.resultView = itemView.findViewById(R.id.historyResult);
         }
     }
 }
