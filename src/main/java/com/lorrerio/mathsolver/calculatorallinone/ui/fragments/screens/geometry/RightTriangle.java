@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.ScreenFragment;
-import com.lorrerio.mathsolver.calculatorallinone.util.math.geometry.RightTriangle2;
+import com.lorrerio.mathsolver.calculatorallinone.util.math.geometry.RightTriangleMath;
 
 /**
  * Right triangle from its two legs: the hypotenuse, the area and the perimeter.
@@ -49,7 +49,7 @@ public class RightTriangle extends ScreenFragment {
         final double b = getValue(bInput);
         // Legs 3 and 4 give hypotenuse 5, area 6 and perimeter 12. A blank leg reads as NaN, which
         // leaves every output blank.
-        final double c = RightTriangle2.hypotenuse(a, b);
+        final double c = RightTriangleMath.hypotenuse(a, b);
         hypotenuseOutput.setText(formatNumber(c));
         areaOutput.setText(formatNumber(a * b / 2d));
         perimeterOutput.setText(formatNumber(a + b + c));

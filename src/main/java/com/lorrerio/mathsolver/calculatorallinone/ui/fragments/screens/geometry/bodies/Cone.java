@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.bodies.base.BodyFragment;
 import com.lorrerio.mathsolver.calculatorallinone.util.math.geometry.CircleMath;
-import com.lorrerio.mathsolver.calculatorallinone.util.math.geometry.RightTriangle2;
+import com.lorrerio.mathsolver.calculatorallinone.util.math.geometry.RightTriangleMath;
 
 /**
  * Right circular cone from base radius and height. The perimeter is the base rim only.
@@ -42,7 +42,7 @@ public class Cone extends BodyFragment {
         final double base = CircleMath.area(radius);
         // Slant height is the hypotenuse whose legs are the height and the radius; r=3, h=4 gives
         // 5.
-        final double slantHeight = RightTriangle2.hypotenuse(height, radius);
+        final double slantHeight = RightTriangleMath.hypotenuse(height, radius);
         // The base disc plus the lateral surface πrl; r=3, h=4 gives 9π + 15π = 24π ≈ 75.4.
         final double area = base + Math.PI * radius * slantHeight;
         final double perimeter = CircleMath.circumference(radius);

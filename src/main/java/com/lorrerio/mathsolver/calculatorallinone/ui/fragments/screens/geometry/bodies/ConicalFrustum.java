@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.bodies.base.BodyFragment;
 import com.lorrerio.mathsolver.calculatorallinone.util.math.geometry.CircleMath;
-import com.lorrerio.mathsolver.calculatorallinone.util.math.geometry.RightTriangle2;
+import com.lorrerio.mathsolver.calculatorallinone.util.math.geometry.RightTriangleMath;
 
 /**
  * Frustum of a cone. Top and base are the radii of its two circular faces, as their use with
@@ -43,7 +43,7 @@ public class ConicalFrustum extends BodyFragment {
         final double base = getValue(baseInput);
         final double height = getValue(heightInput);
         // The legs are the radius difference and the height; top=1, base=4, h=4 gives 5.
-        final double slantHeight = RightTriangle2.hypotenuse(base - top, height);
+        final double slantHeight = RightTriangleMath.hypotenuse(base - top, height);
         // Lateral surface π(R+r)l plus both end discs; the example gives π(25+16+1) = 42π.
         final double area = Math.PI * ((base + top) * slantHeight + base * base + top * top);
         // Both rim circles count.

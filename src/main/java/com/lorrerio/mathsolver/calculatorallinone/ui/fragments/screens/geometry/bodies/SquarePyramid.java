@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.bodies.base.BodyFragment;
-import com.lorrerio.mathsolver.calculatorallinone.util.math.geometry.RightTriangle2;
+import com.lorrerio.mathsolver.calculatorallinone.util.math.geometry.RightTriangleMath;
 
 /**
  * Right pyramid with a square base of the given side and the apex above the centre of the base.
@@ -40,10 +40,10 @@ public class SquarePyramid extends BodyFragment {
         final double height = getValue(heightInput);
         // Height of a triangular face, from the apex to the midpoint of a base edge; side 6,
         // height 4 gives 5.
-        final double slantHeight = RightTriangle2.hypotenuse(height, side / 2d);
+        final double slantHeight = RightTriangleMath.hypotenuse(height, side / 2d);
         // Length of a lateral edge, using half the base diagonal as one leg; side 6, height 4
         // gives √34 ≈ 5.83.
-        final double slantPerimeter = RightTriangle2.hypotenuse(Math.sqrt(2d) * side / 2d, height);
+        final double slantPerimeter = RightTriangleMath.hypotenuse(Math.sqrt(2d) * side / 2d, height);
         final double volume = side * side * height / 3d;
         // Base plus four triangles of side·slant/2 each; the example gives 36 + 60 = 96.
         final double area = side * side + slantHeight * side * 2d;

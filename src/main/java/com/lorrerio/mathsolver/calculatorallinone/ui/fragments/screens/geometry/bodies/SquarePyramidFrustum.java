@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.bodies.base.BodyFragment;
-import com.lorrerio.mathsolver.calculatorallinone.util.math.geometry.RightTriangle2;
+import com.lorrerio.mathsolver.calculatorallinone.util.math.geometry.RightTriangleMath;
 
 /**
  * Truncated square pyramid. Top and base are the side lengths of its two square faces.
@@ -41,10 +41,10 @@ public class SquarePyramidFrustum extends BodyFragment {
         final double base = getValue(baseInput);
         final double height = getValue(heightInput);
         // Face height, with half the side difference as one leg; top 2, base 8, height 4 gives 5.
-        final double slantHeight = RightTriangle2.hypotenuse(height, (base - top) / 2d);
+        final double slantHeight = RightTriangleMath.hypotenuse(height, (base - top) / 2d);
         // Lateral edge, with half the diagonal difference as one leg; the same example gives √34 ≈
         // 5.83.
-        final double slantPerimeter = RightTriangle2.hypotenuse(height, (Math.sqrt(2d) * base - Math.sqrt(2d) * top) / 2d);
+        final double slantPerimeter = RightTriangleMath.hypotenuse(height, (Math.sqrt(2d) * base - Math.sqrt(2d) * top) / 2d);
         // h(Bt+t²+B²)/3 on side lengths; the example gives 4·84/3 = 112. A top of 0 reduces this
         // to the pyramid volume.
         final double volume = (height * (base * top + top * top + base * base)) / 3d;

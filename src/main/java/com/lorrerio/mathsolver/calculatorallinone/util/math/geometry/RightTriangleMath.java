@@ -1,12 +1,12 @@
 package com.lorrerio.mathsolver.calculatorallinone.util.math.geometry;
 
 /**
- * Right triangle side relations. Named with a suffix so it does not clash with the RightTriangle
- * screen.
+ * Right triangle side relations, shared by the right triangle screen and the slanted bodies
+ * (pyramids, cones and their frustums).
  */
-public final class RightTriangle2 {
+public final class RightTriangleMath {
 
-    private RightTriangle2() {
+    private RightTriangleMath() {
     }
 
     /**
