@@ -10,7 +10,7 @@ import libs.calculator.core.CalculatorEngine;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 5: the rules the calculator's engine evaluates by (keys' notation: × ÷ − √ π).
+ * The rules the calculator's engine evaluates by (keys' notation: × ÷ − √ π).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorEngineRulesTest {

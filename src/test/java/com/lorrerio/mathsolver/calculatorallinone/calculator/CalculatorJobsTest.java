@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 5: the calculator jobs, each through the keys and settings a user would use.
+ * The calculator jobs, each through the keys and settings a user would use.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorJobsTest {
