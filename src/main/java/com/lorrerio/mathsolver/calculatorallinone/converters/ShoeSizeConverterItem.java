@@ -52,10 +52,10 @@ public class ShoeSizeConverterItem extends CalculatorEntry
     }
 
     /**
-     * This is the only converter entry that overrides isEnabled, and it returns true.
+     * This is the only converter entry that overrides isPaged, and it returns true.
      */
     @Override
-    public boolean isEnabled()
+    public boolean isPaged()
     {
         return true;
     }

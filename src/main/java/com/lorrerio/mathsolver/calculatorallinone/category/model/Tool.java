@@ -13,7 +13,11 @@ public interface Tool {
     String getName();
     Drawable getIcon();
     Fragment getFragment();
-    boolean isEnabled();
+    /**
+     * True for a screen of pages with its own tabs (a PagedScreenFragment); the screen host then
+     * hides the toolbar's shadow.
+     */
+    boolean isPaged();
     int[] getKeywordIds();
 
 }

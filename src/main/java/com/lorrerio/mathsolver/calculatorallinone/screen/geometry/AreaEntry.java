@@ -53,7 +53,7 @@ public class AreaEntry extends CalculatorEntry {
      * this.
      */
     @Override
-    public boolean isEnabled() {
+    public boolean isPaged() {
         return true;
     }
 

@@ -50,7 +50,7 @@ public class VolumeEntry extends CalculatorEntry {
      * Explicitly true, as in the area entry.
      */
     @Override
-    public boolean isEnabled() {
+    public boolean isPaged() {
         return true;
     }
 

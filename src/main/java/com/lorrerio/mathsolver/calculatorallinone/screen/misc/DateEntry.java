@@ -50,7 +50,7 @@ public class DateEntry extends CalculatorEntry {
      * Explicitly true, as in the time entry.
      */
     @Override
-    public boolean isEnabled() {
+    public boolean isPaged() {
         return true;
     }
 

@@ -47,7 +47,7 @@ public class TimeEntry extends CalculatorEntry {
      * Explicitly true, as in the date entry.
      */
     @Override
-    public boolean isEnabled() {
+    public boolean isPaged() {
         return true;
     }
 

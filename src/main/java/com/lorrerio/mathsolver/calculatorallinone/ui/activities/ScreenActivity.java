@@ -263,7 +263,7 @@ public class ScreenActivity extends ScreenNavigationActivity implements LoaderMa
 		if (screenIcon != null) {
 			screenIcon.setImageDrawable(screen.getIcon());
 		}
-		toolbarShadow.setVisibility(screen.isEnabled() ? View.GONE : View.VISIBLE);
+		toolbarShadow.setVisibility(screen.isPaged() ? View.GONE : View.VISIBLE);
 
 		getIntent().putExtra("category_id", screen.getCategory().getId());
 		getIntent().putExtra("screen_id", screen.getId());

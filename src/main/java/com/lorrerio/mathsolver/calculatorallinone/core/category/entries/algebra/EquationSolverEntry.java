@@ -32,8 +32,8 @@ public class EquationSolverEntry extends CalculatorEntry {
     }
 
     @Override
-    public boolean isEnabled() {
-        // Overrides the base default of false; without it, this entry reports itself disabled.
+    public boolean isPaged() {
+        // Overrides the base default of false; without it, this entry reports a single screen.
         return true;
     }
 

@@ -32,8 +32,8 @@ public class PercentageEntry extends CalculatorEntry {
     }
 
     @Override
-    public boolean isEnabled() {
-        // Overrides the base default of false, so this entry reports itself enabled.
+    public boolean isPaged() {
+        // Overrides the base default of false, so this entry reports itself paged.
         return true;
     }
 

@@ -10,7 +10,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.algebra.P
 import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
- * isEnabled is not overridden, so the base default of false applies.
+ * isPaged is not overridden, so the base default of false applies.
  */
 public class ProportionEntry extends CalculatorEntry {
 

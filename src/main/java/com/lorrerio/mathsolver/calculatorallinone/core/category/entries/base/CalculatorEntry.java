@@ -48,8 +48,8 @@ public abstract class CalculatorEntry implements Tool {
     }
 
     @Override
-    public boolean isEnabled() {
-        // Entries are disabled unless a subclass overrides this.
+    public boolean isPaged() {
+        // Entries are single screens unless a subclass overrides this.
         return false;
     }
 }

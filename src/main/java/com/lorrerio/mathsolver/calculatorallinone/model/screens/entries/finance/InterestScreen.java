@@ -40,11 +40,11 @@ public class InterestScreen extends CalculatorEntry {
     }
 
     /**
-     * Returns a constant true, replacing the base class's answer, so this screen is enabled in
-     * every case.
+     * Returns a constant true, replacing the base class's answer, so this screen counts as
+     * paged in every case.
      */
     @Override
-    public boolean isEnabled() {
+    public boolean isPaged() {
         return true;
     }
 
