@@ -168,9 +168,7 @@ public class ScreenCursorLoader extends CursorLoader {
      * NullPointerException.
      */
     private boolean containsIgnoreCase(String str, String subString) {
-        String str2 = str.toLowerCase(Locale.getDefault());
-        String substr2 = subString.toLowerCase(Locale.getDefault());
-        return str2.contains(substr2);
+        return str.toLowerCase(Locale.getDefault()).contains(subString.toLowerCase(Locale.getDefault()));
     }
 
     /**

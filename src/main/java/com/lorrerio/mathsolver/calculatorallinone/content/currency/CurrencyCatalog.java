@@ -228,8 +228,7 @@ public class CurrencyCatalog {
         // TreeMap sorts by code. Under the case-insensitive comparator, "usd" counts as a
         // duplicate of "USD".
         Preconditions.check(!items.containsKey(code), "Cannot add two currencies with the same code");
-        DrawerItem tableItem = new DrawerItem(code, nameRes, drawable);
-        items.put(code, tableItem);
+        items.put(code, new DrawerItem(code, nameRes, drawable));
     }
 
 

@@ -249,10 +249,9 @@ public class ScreenDatabase extends RefCountedDatabase<ScreenDatabase> implement
         ContentValues values = new ContentValues();
         values.put("enabled", enabled ? 1 : 0);
 
-        boolean updated = database.update("screen_table", values,
+        return database.update("screen_table", values,
                 "category_id = ? AND screen_id = ?",
                 new String[]{String.valueOf(categoryId), String.valueOf(screenId)}) > 0;
-        return updated;
     }
 
     /**
@@ -273,10 +272,9 @@ public class ScreenDatabase extends RefCountedDatabase<ScreenDatabase> implement
             values.put("timestamp_favorite", System.currentTimeMillis());
         }
 
-        boolean updated = database.update("screen_table", values,
+        return database.update("screen_table", values,
                 "category_id = ? AND screen_id = ?",
                 new String[]{String.valueOf(categoryId), String.valueOf(screenId)}) > 0;
-        return updated;
     }
 
     /**
@@ -291,9 +289,8 @@ public class ScreenDatabase extends RefCountedDatabase<ScreenDatabase> implement
         ContentValues values = new ContentValues();
         values.put("timestamp_opened", timestamp);
 
-        boolean updated = database.update("screen_table", values,
+        return database.update("screen_table", values,
                 "category_id = ? AND screen_id = ?",
                 new String[]{String.valueOf(categoryId), String.valueOf(screenId)}) > 0;
-        return updated;
     }
 }
