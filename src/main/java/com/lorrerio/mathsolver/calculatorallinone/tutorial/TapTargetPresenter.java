@@ -1,6 +1,7 @@
 package com.lorrerio.mathsolver.calculatorallinone.tutorial;
 
 import android.app.Activity;
+import android.graphics.Color;
 
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
@@ -27,8 +28,8 @@ public abstract class TapTargetPresenter implements TutorialHelper.TutorialActio
      * Override this to change or skip the defaults for a subclass.
      */
     protected void applyDefaults(TapTarget target) {
-        target.outerCircleColor(-1);
-        target.targetCircleColor(-1);
+        target.outerCircleColor(Color.WHITE);
+        target.targetCircleColor(Color.WHITE);
     }
 
     /**
