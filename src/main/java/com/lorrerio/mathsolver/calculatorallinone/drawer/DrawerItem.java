@@ -6,29 +6,29 @@ import android.text.TextUtils;
 import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
- * Menu entry whose label is the string resource named by id, with the optional title appended in
+ * Menu entry whose label is the string resource named by nameRes, with the optional title appended in
  * parentheses.
  */
 public class DrawerItem {
 
     private String title;
     // string resource of the item's label
-    private int id;
+    private int nameRes;
     private int iconRes;
     private Drawable icon;
 
-    public DrawerItem(String title, int id, int icon) {
+    public DrawerItem(String title, int nameRes, int iconRes) {
         this.title = title;
-        this.id = id;
-        this.iconRes = icon;
+        this.nameRes = nameRes;
+        this.iconRes = iconRes;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public int getId() {
-        return id;
+    public int getNameRes() {
+        return nameRes;
     }
 
     /**
@@ -45,7 +45,7 @@ public class DrawerItem {
     public String toString() {
         // Label "Length" with title "km" gives "Length (km)"; a null or empty title gives just
         // "Length".
-        return ResourceHelper.getString(id) + (TextUtils.isEmpty(title) ? "" : " (" + title + ")");
+        return ResourceHelper.getString(nameRes) + (TextUtils.isEmpty(title) ? "" : " (" + title + ")");
     }
 
     @Override

@@ -39,7 +39,7 @@ public class CurrencyScreen extends CalculatorEntry {
         for (int i = 0; i < currencyList.size(); i++) {
             // Shifted by one, so the currencies fill indexes 1 to size and never overwrite the
             // category at 0.
-            result[i + 1] = currencyList.get(i).getId();
+            result[i + 1] = currencyList.get(i).getNameRes();
         }
         return result;
     }
