@@ -43,7 +43,7 @@ public class TutorialHelper {
      * found and shown.
      */
     public static boolean show(Activity activity, TutorialId id, Object target, TapTargetView.Listener listener) {
-        if (isShown(id)) {
+        if (shouldShow(id)) {
             TutorialAction action = findAction(id);
             if (action != null) {
                 action.show(activity, target, listener);
@@ -63,7 +63,7 @@ public class TutorialHelper {
     /**
      * Returns the stored enabled flag, which markShown sets to false.
      */
-    public static boolean isShown(TutorialId id) {
+    public static boolean shouldShow(TutorialId id) {
         return AppPrefs.isTutorialEnabled(id);
     }
 

@@ -117,7 +117,7 @@ public class SharedCalculatorFragment extends CalculatorFragment {
     }
 
     private void showClearTip() {
-        if (TutorialHelper.isShown(TutorialId.CALCULATOR_CLEAR)) {
+        if (TutorialHelper.shouldShow(TutorialId.CALCULATOR_CLEAR)) {
             View targetView = (getView() != null) ? getView().findViewById(R.id.del) : null;
 
             if (targetView != null) {
@@ -131,7 +131,7 @@ public class SharedCalculatorFragment extends CalculatorFragment {
     }
 
     private void showScientificTip() {
-        if (TutorialHelper.isShown(TutorialId.CALCULATOR_SCIENTIFIC)) {
+        if (TutorialHelper.shouldShow(TutorialId.CALCULATOR_SCIENTIFIC)) {
             View targetView = (getActivity() != null) ? getActivity().findViewById(android.R.id.content) : null;
 
             if ((controller.getAdvancedPanel() != null) && (targetView != null)) {
