@@ -48,22 +48,22 @@ public class ScreenDbWriter {
 
             cursor = db.queryAllByName();
             // Keyed by _id. The name is kept only for the log line.
-            final Map<Integer, String> toolMap = new HashMap<>();
+            final Map<Integer, String> staleRows = new HashMap<>();
             while (cursor.moveToNext()) {
                 // Collect the ones that no longer exist
                 Tool tool = CategoryRegistry.getTool(cursor.getInt(1), cursor.getInt(2));
                 if (tool == null) {
-                    toolMap.put(cursor.getInt(0), cursor.getString(3));
+                    staleRows.put(cursor.getInt(0), cursor.getString(3));
                 }
             }
 
             // The second transaction runs only when there are stale rows.
-            if (!toolMap.isEmpty()) {
+            if (!staleRows.isEmpty()) {
                 db.runInTransaction(new Runnable() {
                     @Override
                     public void run() {
-                        for (Integer pk : toolMap.keySet()) {
-                            Logger.getInstance().verbose(Logger.LogCategory.database, "ScreenDbGateway", "Deleted: " + toolMap.get(pk));
+                        for (Integer pk : staleRows.keySet()) {
+                            Logger.getInstance().verbose(Logger.LogCategory.database, "ScreenDbGateway", "Deleted: " + staleRows.get(pk));
                             db.deleteScreen(pk);
                         }
                     }
