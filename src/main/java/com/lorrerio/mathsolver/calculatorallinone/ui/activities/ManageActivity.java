@@ -22,7 +22,7 @@ public class ManageActivity extends AdActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_manage);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

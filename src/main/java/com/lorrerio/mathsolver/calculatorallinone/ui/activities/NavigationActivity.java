@@ -56,12 +56,12 @@ public class NavigationActivity extends ScreenNavigationActivity implements Sect
 
         setContentView(R.layout.activity_navigation);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         toolbarShadow = findViewById(R.id.toolbar_shadow);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.navigation_drawer);
+        drawerLayout = findViewById(R.id.navigation_drawer);
         if (drawerLayout != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);

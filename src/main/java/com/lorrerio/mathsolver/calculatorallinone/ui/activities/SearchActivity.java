@@ -27,7 +27,7 @@ public class SearchActivity extends ScreenNavigationActivity {
 
         setContentView(R.layout.activity_search);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The search field takes the place of the title.
@@ -43,7 +43,7 @@ public class SearchActivity extends ScreenNavigationActivity {
         }
 
         // A restored text also passes through here, so the fragment gets its query back.
-        EditText searchField = (EditText) findViewById(R.id.search_field);
+        EditText searchField = findViewById(R.id.search_field);
         searchField.addTextChangedListener(new TextChangeWatcher(searchField) {
             @Override
             public void afterTextChanged(Editable s) {

@@ -50,7 +50,7 @@ public class SolutionActivity extends AdActivity {
 
         setContentView(R.layout.activity_solution);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle(getIntent().getStringExtra("title"));

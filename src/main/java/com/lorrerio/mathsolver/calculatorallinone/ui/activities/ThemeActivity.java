@@ -44,7 +44,7 @@ public class ThemeActivity extends AdActivity implements ThemePicker.ThemeHost {
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // setStatusBarColor exists only from Lollipop on. With LAYOUT_FULLSCREEN the content
         // starts under the status bar, so a top margin equal to the status bar height keeps the
         // toolbar below it.
@@ -68,13 +68,13 @@ public class ThemeActivity extends AdActivity implements ThemePicker.ThemeHost {
     }
 
     private void setupPager() {
-        ViewPager pager = (ViewPager) findViewById(R.id.theme_pager);
+        ViewPager pager = findViewById(R.id.theme_pager);
         pager.setAdapter(new ThemePagerAdapter(getSupportFragmentManager()));
         // Opens on the tab of the current theme. This index must agree with the page order in
         // ThemePagerAdapter.
         pager.setCurrentItem(themeToPageIndex(AppSettings.AppPrefs.getTheme()));
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.theme_tabs);
+        TabLayout tabLayout = findViewById(R.id.theme_tabs);
         tabLayout.setupWithViewPager(pager);
     }
 

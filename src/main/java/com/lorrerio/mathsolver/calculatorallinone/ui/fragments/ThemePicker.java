@@ -79,7 +79,7 @@ public class ThemePicker extends CommonFragment implements ThemeAdapter.ThemeCli
         adapter = new ThemeAdapter(getActivity(), themes);
         adapter.setThemeClickListener(this);
         adapter.setSelectedTheme(selectedTheme);
-        recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        recyclerView = view.findViewById(R.id.list);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // A saved theme from the other picker type gives indexOf -1, which is

@@ -50,7 +50,7 @@ public class UnitsSpinner extends FrameLayout
 
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         spinner.setAdapter(adapter);
         // Shows the stored unit; the resulting selection callback matches the stored value, so
         // nothing is written or notified.

@@ -88,7 +88,7 @@ public abstract class AdActivity extends ApplicationActivity implements AdBanner
 
     @Override
     public ViewGroup getAdContainer() {
-        return (ViewGroup) findViewById(R.id.ad_container);
+        return findViewById(R.id.ad_container);
     }
 
     @Override

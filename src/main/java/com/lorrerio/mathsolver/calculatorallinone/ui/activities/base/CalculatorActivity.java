@@ -40,7 +40,7 @@ public abstract class CalculatorActivity extends AdActivity implements ViewPager
      * tolerated by isCalculatorPageSelected.
      */
     protected void initCalculator() {
-        pager = (CalculatorPager) findViewById(getPagerId());
+        pager = findViewById(getPagerId());
 
         calculatorFragment = (CalculatorFragment) getSupportFragmentManager().findFragmentById(getFragmentId());
 

@@ -22,9 +22,9 @@ public class ScreenItemHolder extends ClickableViewHolder {
      */
     public ScreenItemHolder(View itemView) {
         super(itemView);
-        icon = (ImageView) itemView.findViewById(R.id.icon);
-        title = (TextView) itemView.findViewById(R.id.title);
-        description = (TextView) itemView.findViewById(R.id.description);
+        icon = itemView.findViewById(R.id.icon);
+        title = itemView.findViewById(R.id.title);
+        description = itemView.findViewById(R.id.description);
     }
 
     public void bind(Drawable drawable, String titleText, String descriptionText) {

@@ -24,8 +24,8 @@ public class ScreenSectionHolder extends ClickableViewHolder {
         super(itemView);
         background = itemView.findViewById(R.id.background);
         separator = itemView.findViewById(R.id.separator);
-        icon = (ImageView) itemView.findViewById(R.id.icon);
-        text = (TextView) itemView.findViewById(R.id.text);
+        icon = itemView.findViewById(R.id.icon);
+        text = itemView.findViewById(R.id.text);
     }
 
     public void bind(Section section, boolean selected) {

@@ -30,10 +30,10 @@ public class ThemeHolder extends ClickableViewHolder {
     public ThemeHolder(View itemView) {
         super(itemView);
         background = itemView.findViewById(R.id.background);
-        icon = (ImageView) itemView.findViewById(R.id.icon);
-        title = (TextView) itemView.findViewById(R.id.title);
-        subtitle = (TextView) itemView.findViewById(R.id.subtitle);
-        checkBox = (AppCompatCheckBox) itemView.findViewById(R.id.checkbox);
+        icon = itemView.findViewById(R.id.icon);
+        title = itemView.findViewById(R.id.title);
+        subtitle = itemView.findViewById(R.id.subtitle);
+        checkBox = itemView.findViewById(R.id.checkbox);
 
         // mutate gives this holder its own drawable state. Without it, the color filter below
         // could change other drawables loaded from the same resource.

@@ -78,7 +78,7 @@ public class CurrencyDialog extends DialogFragment implements Toolbar.OnMenuItem
     public void onViewCreated(View container, Bundle state) {
         super.onViewCreated(container, state);
 
-        toolbar = (Toolbar) container.findViewById(R.id.toolbar);
+        toolbar = container.findViewById(R.id.toolbar);
         toolbar.inflateMenu(R.menu.menu_search);
         toolbar.setOnMenuItemClickListener(this);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -87,13 +87,13 @@ public class CurrencyDialog extends DialogFragment implements Toolbar.OnMenuItem
             dismiss();
         }
     });
-        searchField = (EditText) container.findViewById(R.id.search);
+        searchField = container.findViewById(R.id.search);
         searchField.addTextChangedListener(new SearchTextWatcher(searchField));
-        emptyView = (TextView) container.findViewById(R.id.empty);
+        emptyView = container.findViewById(R.id.empty);
 
         adapter = new CurrencyAdapter(getActivity());
 
-        RecyclerView recyclerView = (RecyclerView) container.findViewById(R.id.list);
+        RecyclerView recyclerView = container.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
@@ -237,8 +237,8 @@ public class CurrencyDialog extends DialogFragment implements Toolbar.OnMenuItem
         public CurrencyViewHolder(View itemView) {
             super(itemView);
 
-            iconView = (ImageView) itemView.findViewById(R.id.icon);
-            textView = (TextView) itemView.findViewById(R.id.text);
+            iconView = itemView.findViewById(R.id.icon);
+            textView = itemView.findViewById(R.id.text);
         }
 
         public void bind(final DrawerItem item, boolean available) {

@@ -32,13 +32,13 @@ public class DecimalPlacesDialog extends DialogFragment
                 state.getInt("decimal_places") :
                 AppSettings.AppPrefs.getDecimalPlaces();
 
-        seekBar = (SeekBar) content.findViewById(R.id.dialog_bar);
+        seekBar = content.findViewById(R.id.dialog_bar);
         // Progress is places minus one, so progress 0 means one decimal place; for example, 4
         // places gives progress 3.
         seekBar.setProgress(decimalPlaces - 1);
         seekBar.setOnSeekBarChangeListener(this);
 
-        descView = (TextView) content.findViewById(R.id.dialog_desc);
+        descView = content.findViewById(R.id.dialog_desc);
         // seekBar must be assigned before this, because buildExample reads its progress.
         descView.setText(buildExample());
 

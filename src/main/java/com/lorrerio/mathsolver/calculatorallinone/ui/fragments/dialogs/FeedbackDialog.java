@@ -54,10 +54,10 @@ public class FeedbackDialog extends BottomSheetDialogFragment implements View.On
     public void onViewCreated(View container, Bundle state) {
         super.onViewCreated(container, state);
 
-        titleView = (TextView) container.findViewById(R.id.title_tv);
-        positiveButton = (Button) container.findViewById(R.id.positive_btn);
-        negativeButton = (Button) container.findViewById(R.id.negative_btn);
-        neutralButton = (Button) container.findViewById(R.id.neutral_btn);
+        titleView = container.findViewById(R.id.title_tv);
+        positiveButton = container.findViewById(R.id.positive_btn);
+        negativeButton = container.findViewById(R.id.negative_btn);
+        neutralButton = container.findViewById(R.id.neutral_btn);
         positiveButton.setTextColor(ResourceUtils.ThemeHelper.getThemeColor(getActivity(), R.attr.colorAccent));
         positiveButton.setOnClickListener(this);
         negativeButton.setOnClickListener(this);

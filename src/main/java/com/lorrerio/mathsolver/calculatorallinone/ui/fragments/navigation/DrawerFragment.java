@@ -40,7 +40,7 @@ public class DrawerFragment extends CommonFragment
 
         adapter = new SectionAdapter(getActivity(), sections);
         adapter.setSectionClickListener(this);
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.list);
+        RecyclerView list = view.findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(adapter);
 

@@ -3,7 +3,7 @@ package com.lorrerio.mathsolver.calculatorallinone.ui.views.preference;
 import android.content.Context;
 import android.support.v7.preference.PreferenceViewHolder;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+import android.view.View;
 
 import libs.common.utils.ActivityUtils;
 
@@ -37,7 +37,7 @@ public class Preference extends android.support.v7.preference.Preference
     {
         super.onBindViewHolder(holder);
 
-        ImageView view = (ImageView)holder.findViewById(android.R.id.icon);
+        View view = holder.findViewById(android.R.id.icon);
         // Sets only the left padding; the other sides are reset to 0. Layouts without an icon view
         // are skipped.
         if(view != null) view.setPadding(iconPadding, 0, 0, 0);

@@ -21,7 +21,7 @@ public abstract class PreferenceActivity extends AdActivity {
 
         setContentView(R.layout.activity_preference);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setLogo(getIcon());
         setSupportActionBar(toolbar);
 

@@ -65,21 +65,21 @@ public class AllCalculatorsFragment extends CommonFragment implements View.OnCli
         super.onViewCreated(view, savedInstanceState);
         categories = loadCategories();
 
-        pager = (ViewPager) view.findViewById(R.id.category_pager);
+        pager = view.findViewById(R.id.category_pager);
         // Keeps every category page alive, so switching tabs never destroys and recreates a page.
         pager.setOffscreenPageLimit(categories.size());
         pager.setAdapter(new CategoryPagerAdapter(getChildFragmentManager()));
 
-        TabLayout tabs = (TabLayout) view.findViewById(R.id.category_tabs);
+        TabLayout tabs = view.findViewById(R.id.category_tabs);
         tabs.setupWithViewPager(pager);
 
         // The pager and tabs are wired up before this check, so onPause and selectCategory can
         // still use the pager when the list is empty.
         if (categories.isEmpty()) {
             View emptyView = view.findViewById(R.id.empty_view);
-            ImageView emptyIcon = (ImageView) view.findViewById(R.id.empty_view_icon);
-            TextView emptyText = (TextView) view.findViewById(R.id.empty_view_text);
-            Button emptyButton = (Button) view.findViewById(R.id.empty_view_button);
+            ImageView emptyIcon = view.findViewById(R.id.empty_view_icon);
+            TextView emptyText = view.findViewById(R.id.empty_view_text);
+            Button emptyButton = view.findViewById(R.id.empty_view_button);
 
             tabs.setVisibility(View.GONE);
             pager.setVisibility(View.GONE);

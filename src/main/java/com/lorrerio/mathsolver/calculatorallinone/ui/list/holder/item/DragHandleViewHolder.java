@@ -18,7 +18,7 @@ public class DragHandleViewHolder extends UnitViewHolder{
     public DragHandleViewHolder(View itemView){
         super(itemView);
 
-        dragIcon = (ImageView) itemView.findViewById(R.id.drag_icon);
+        dragIcon = itemView.findViewById(R.id.drag_icon);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class SwitchViewHolder extends DragHandleViewHolder{
     public SwitchViewHolder(View itemView){
         super(itemView);
 
-        enabledSwitch = (SwitchCompat) itemView.findViewById(R.id.enabled_switch);
+        enabledSwitch = itemView.findViewById(R.id.enabled_switch);
 
         // A tap anywhere on the row flips the switch. isClickEnabled returns false, so
         // setClickListener cannot replace this listener.

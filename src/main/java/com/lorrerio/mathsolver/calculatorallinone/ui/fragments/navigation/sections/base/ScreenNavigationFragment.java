@@ -85,7 +85,7 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
       layoutState = savedInstanceState.getParcelable("layout_state");
     }
 
-    recyclerView = (RecyclerView) view.findViewById(R.id.screen_list);
+    recyclerView = view.findViewById(R.id.screen_list);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(adapter);
 
@@ -94,9 +94,9 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
     adapter.attachToRecyclerView(recyclerView);
 
     emptyView = view.findViewById(R.id.empty_view);
-    emptyIcon = (ImageView) view.findViewById(R.id.empty_view_icon);
-    emptyText = (TextView) view.findViewById(R.id.empty_view_text);
-    emptyButton = (Button) view.findViewById(R.id.empty_view_button);
+    emptyIcon = view.findViewById(R.id.empty_view_icon);
+    emptyText = view.findViewById(R.id.empty_view_text);
+    emptyButton = view.findViewById(R.id.empty_view_button);
     emptyButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

@@ -33,10 +33,10 @@ public abstract class BaseItemViewHolder extends com.lorrerio.mathsolver.calcula
         super(itemView);
 
         background = itemView.findViewById(R.id.background);
-        icon = (ImageView) itemView.findViewById(R.id.icon);
-        title = (TextView) itemView.findViewById(R.id.title);
-        subtitle = (TextView) itemView.findViewById(R.id.subtitle);
-        favoriteButton = (ImageButton) itemView.findViewById(R.id.favorite);
+        icon = itemView.findViewById(R.id.icon);
+        title = itemView.findViewById(R.id.title);
+        subtitle = itemView.findViewById(R.id.subtitle);
+        favoriteButton = itemView.findViewById(R.id.favorite);
     }
 
     /**
