@@ -22,7 +22,7 @@ public class ResultFragment<Result> extends CommonFragment {
         cancelTask();
     }
 
-    protected void onEventBusAttached(ResultProvider<Result> provider) {
+    protected void runInBackground(ResultProvider<Result> provider) {
         // A new provider replaces any running task, so only the latest result arrives.
         cancelTask();
 

@@ -13,7 +13,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.Scre
 import org.apache.commons.math3.fraction.Fraction;
 
 /**
- * Turns a decimal input into a fraction string. The conversion runs through onEventBusAttached and
+ * Turns a decimal input into a fraction string. The conversion runs through runInBackground and
  * its String result reaches onResult.
  */
 public class DecimalToFraction extends ScreenFragment<String> {
@@ -53,7 +53,7 @@ public class DecimalToFraction extends ScreenFragment<String> {
         // The input is read once here, and the provider only uses this captured value.
         final double value = getValue(decimalInputView);
 
-        onEventBusAttached(new ResultFragment.ResultProvider() {
+        runInBackground(new ResultFragment.ResultProvider() {
             @Override
             public Object provide() {
                 return toFractionString();

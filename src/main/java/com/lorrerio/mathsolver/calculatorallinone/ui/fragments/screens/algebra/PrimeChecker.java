@@ -75,7 +75,7 @@ public class PrimeChecker extends ScreenFragment<PrimeChecker.PrimeResult> {
         // when the request was made.
         final double value = getValue(valueInput);
 
-        onEventBusAttached(new ResultFragment.ResultProvider<PrimeResult>() {
+        runInBackground(new ResultFragment.ResultProvider<PrimeResult>() {
             @Override
             public PrimeResult provide() {
                 // The checks work on ints: from Integer.MAX_VALUE up, the cast would saturate and

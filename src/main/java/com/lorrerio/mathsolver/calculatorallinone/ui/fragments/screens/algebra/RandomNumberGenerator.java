@@ -174,7 +174,7 @@ public class RandomNumberGenerator extends ScreenFragment<String> implements Vie
         }
 
         // Proceed with generating
-        onEventBusAttached(new ResultFragment.ResultProvider<String>() {
+        runInBackground(new ResultFragment.ResultProvider<String>() {
             @Override
             public String provide() {
                 long start = System.currentTimeMillis();

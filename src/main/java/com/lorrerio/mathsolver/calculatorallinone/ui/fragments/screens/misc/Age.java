@@ -247,7 +247,7 @@ public class Age extends ScreenFragment<Age.AgeResult>
 		// the next period is 12 months.
 		final int nextBirthdayYear = currentMonth < birthMonth || currentMonth == birthMonth &&
 				(currentDay < birthDay || currentDay == birthDay && currentYear == birthYear) ? currentYear : currentYear + 1;
-		onEventBusAttached(new ResultFragment.ResultProvider<AgeResult>()
+		runInBackground(new ResultFragment.ResultProvider<AgeResult>()
 		{
 			@Override
 			public AgeResult provide()

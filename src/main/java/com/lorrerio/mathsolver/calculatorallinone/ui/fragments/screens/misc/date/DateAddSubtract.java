@@ -189,7 +189,7 @@ public class DateAddSubtract extends ScreenFragment<DateTime> {
         final int monthsOffset = (int) getValue(offsetMonths);
         final int daysOffset = (int) getValue(offsetDays);
         final int mode = offsetModeSpinner.getSelectedItemPosition();
-        onEventBusAttached(new ResultFragment.ResultProvider() {
+        runInBackground(new ResultFragment.ResultProvider() {
             @Override
             public Object provide() {
                 // Joda rejects dates that do not exist, such as 31 February, with an exception

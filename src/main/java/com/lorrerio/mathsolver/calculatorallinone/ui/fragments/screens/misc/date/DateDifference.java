@@ -206,7 +206,7 @@ public class DateDifference extends ScreenFragment<DateDifference.DifferenceResu
         final int endMonth = this.endMonth.getSelectedItemPosition() + 1;
         final int endYear = (int) getValue(this.endYear);
 
-        onEventBusAttached(new ResultFragment.ResultProvider() {
+        runInBackground(new ResultFragment.ResultProvider() {
             @Override
             public Object provide() {
                 // Invalid dates such as 31 April make the Joda constructor throw. UTC is used

@@ -215,7 +215,7 @@ public class TimeAddSubtract extends ScreenFragment<DateTime> {
 
         final int mode = offsetModeSpinner.getSelectedItemPosition();
 
-        onEventBusAttached(
+        runInBackground(
                 new ResultFragment.ResultProvider() {
                     @Override
                     public Object provide() {

@@ -189,7 +189,7 @@ public class TimeDifference extends ScreenFragment<Period> {
         final int endHour = adjustHour(endHourField, endTimeSpinner);
         final int endMinute = (int) getValue(endMinuteField);
 
-        onEventBusAttached(
+        runInBackground(
                 new ResultFragment.ResultProvider() {
                     @Override
                     public Object provide() {
