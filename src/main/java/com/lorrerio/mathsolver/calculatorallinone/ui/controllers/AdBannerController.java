@@ -48,14 +48,14 @@ public class AdBannerController extends ActivityHandler {
         }
     }
 
-    public void release() {
+    public void scheduleReload() {
         BannerAd.reload();
     }
 
     /**
      * The banner is destroyed only while the tracker reports the app in the background.
      */
-    public void resume() {
+    public void destroyIfInBackground() {
         if (ActivityTracker.getInstance().isInBackground()) {
             BannerAd.destroy();
         }

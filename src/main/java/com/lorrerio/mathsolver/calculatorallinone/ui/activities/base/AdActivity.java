@@ -52,7 +52,7 @@ public abstract class AdActivity extends ApplicationActivity implements AdBanner
     protected void onPause() {
         super.onPause();
 
-        bannerAds.release();
+        bannerAds.scheduleReload();
         interstitialAds.pause();
     }
 
@@ -60,7 +60,7 @@ public abstract class AdActivity extends ApplicationActivity implements AdBanner
     protected void onDestroy() {
         super.onDestroy();
 
-        bannerAds.resume();
+        bannerAds.destroyIfInBackground();
     }
 
 
