@@ -45,14 +45,14 @@ public class CategoryFragment extends ScreenNavigationFragment {
     }
 
     @Override
-    protected int getScreenId() {
-        // The category id doubles as this fragment's screen id.
+    protected int getLoaderId() {
+        // The category id doubles as this fragment's loader id.
         return getCategoryId();
     }
 
     @Override
     protected Loader<Cursor> createCursorLoader() {
-        return ScreenCursorLoader.forCategoryEnabled(ResourceUtils.getContext(), getScreenId(), isManageItems());
+        return ScreenCursorLoader.forCategoryEnabled(ResourceUtils.getContext(), getCategoryId(), isManageItems());
     }
 
     @Override
@@ -61,8 +61,8 @@ public class CategoryFragment extends ScreenNavigationFragment {
     }
 
     @Override
-    protected int getDefaultScreenId() {
-        // Manage mode uses default screen 3, normal browsing uses 1.
+    protected int getViewType() {
+        // Manage mode uses view type 3, normal browsing uses 1.
         return isManageItems()
                 ? 3 : 1;
     }

@@ -40,7 +40,7 @@ public class FavoritesFragment extends ScreenNavigationFragment {
 
     @Override
     protected Drawable getEmptyDrawable() {
-        // The empty view reuses the icon of section 300, the same id that getScreenId returns.
+        // The empty view reuses the icon of section 300, the same id that getLoaderId returns.
         return SectionRegistry.getSection(300).getIcon();
     }
 
@@ -56,13 +56,13 @@ public class FavoritesFragment extends ScreenNavigationFragment {
     }
 
     @Override
-    protected int getScreenId() {
+    protected int getLoaderId() {
         return 300;
     }
 
     @Override
-    protected int getDefaultScreenId() {
-        // Favorites use default screen 2.
+    protected int getViewType() {
+        // Favorites use view type 2.
         return 2;
     }
 }

@@ -40,7 +40,7 @@ public class RecentsFragment extends ScreenNavigationFragment {
     }
 
     @Override
-    protected int getScreenId() {
+    protected int getLoaderId() {
         return 200;
     }
 
@@ -51,7 +51,7 @@ public class RecentsFragment extends ScreenNavigationFragment {
 
     @Override
     protected Drawable getEmptyDrawable() {
-        // The empty view reuses the icon of section 200, the same id that getScreenId returns.
+        // The empty view reuses the icon of section 200, the same id that getLoaderId returns.
         return SectionRegistry.getSection(200).getIcon();
     }
 

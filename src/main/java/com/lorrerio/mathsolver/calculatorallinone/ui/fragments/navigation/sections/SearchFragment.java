@@ -34,7 +34,7 @@ public class SearchFragment extends ScreenNavigationFragment {
     }
 
     @Override
-    protected int getScreenId() {
+    protected int getLoaderId() {
         return 900;
     }
 
@@ -63,8 +63,8 @@ public class SearchFragment extends ScreenNavigationFragment {
     }
 
     @Override
-    protected int getDefaultScreenId() {
-        // Search uses default screen 4.
+    protected int getViewType() {
+        // Search uses view type 4.
         return 4;
     }
 }

@@ -69,7 +69,7 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
     // The adapter's view mode is the active screen id from the arguments, which is 0 when no
     // screen is active.
     adapter.setViewMode(getArgumentsOrEmpty().getInt("screen_id"));
-    adapter.setViewType(getDefaultScreenId());
+    adapter.setViewType(getViewType());
     adapter.setItemClickListener(this);
     adapter.setListChangeListener(this);
 
@@ -151,9 +151,9 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
       @Override
       public void run() {
         if (!restart) {
-          getLoaderManager().initLoader(getScreenId(), null, ScreenNavigationFragment.this);
+          getLoaderManager().initLoader(getLoaderId(), null, ScreenNavigationFragment.this);
         } else {
-          getLoaderManager().restartLoader(getScreenId(), null, ScreenNavigationFragment.this);
+          getLoaderManager().restartLoader(getLoaderId(), null, ScreenNavigationFragment.this);
         }
       }
     });
@@ -179,7 +179,7 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
   /**
    * Id of the loader for list content
    */
-  protected abstract int getScreenId();
+  protected abstract int getLoaderId();
 
   /**
    * Indicate whether list should have extra bottom padding
@@ -191,7 +191,7 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
   /**
    * View type passed to the adapter
    */
-  protected int getDefaultScreenId() {
+  protected int getViewType() {
     return 0;
   }
 
