@@ -26,13 +26,13 @@ import java.util.List;
  * An adapter to create and bind screens to a RecyclerView
  */
 public class ScreenAdapter extends ReorderableCursorAdapter<BaseItemViewHolder> {
+    private LayoutInflater inflater;
     /**
      * Holds the holder kind for every row at once; onCreateViewHolder reads this field, not the
      * per-item view type.
      */
-    private LayoutInflater inflater;
     private int viewType;
-    private int viewMode;
+    private int activeScreenId;
 
     private ListChangeListener listChangeListener;
     private ItemClickListener itemClickListener;
@@ -56,8 +56,8 @@ public class ScreenAdapter extends ReorderableCursorAdapter<BaseItemViewHolder> 
         this.listChangeListener = listChangeListener;
     }
 
-    public void setViewMode(int viewMode) {
-        this.viewMode = viewMode;
+    public void setActiveScreenId(int activeScreenId) {
+        this.activeScreenId = activeScreenId;
     }
 
     public void setViewType(int viewType) {
@@ -99,7 +99,7 @@ public class ScreenAdapter extends ReorderableCursorAdapter<BaseItemViewHolder> 
     @Override
     public void onBindViewHolder(final BaseItemViewHolder holder, Cursor cursor, int position) {
         // The drag helper is passed on so the holder can start drags from its own views.
-        holder.bind(cursor, dragHelper, viewMode);
+        holder.bind(cursor, dragHelper, activeScreenId);
 
         // The listener is set again on every bind because holders are recycled. The click listener
         // is read when the click happens, so a later setItemClickListener still takes effect.

@@ -66,9 +66,9 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
     super.onViewCreated(view, savedInstanceState);
 
     adapter = new ScreenAdapter(getActivity());
-    // The adapter's view mode is the active screen id from the arguments, which is 0 when no
+    // The adapter highlights the active screen id from the arguments, which is 0 when no
     // screen is active.
-    adapter.setViewMode(getArgumentsOrEmpty().getInt("screen_id"));
+    adapter.setActiveScreenId(getArgumentsOrEmpty().getInt("screen_id"));
     adapter.setViewType(getViewType());
     adapter.setItemClickListener(this);
     adapter.setListChangeListener(this);
@@ -249,7 +249,7 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
       // forwarded.
       if (oldScreenId != 0) {
         getArgumentsOrEmpty().putInt("screen_id", screen.getId());
-        adapter.setViewMode(screen.getId());
+        adapter.setActiveScreenId(screen.getId());
         onScreenChanged(screen, adapterPosition);
       }
 

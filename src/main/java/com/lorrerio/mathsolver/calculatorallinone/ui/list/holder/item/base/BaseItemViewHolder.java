@@ -43,9 +43,9 @@ public abstract class BaseItemViewHolder extends com.lorrerio.mathsolver.calcula
      * readItem must run first, because applyState and the favorite long-press both use the stored
      * item.
      */
-    public void bind(Cursor cursor, DragTouchCallback dragCallback, int currentHighlightedUnitId) {
+    public void bind(Cursor cursor, DragTouchCallback dragCallback, int activeScreenId) {
         this.item = readItem(cursor);
-        applyState(cursor, item.getId() == currentHighlightedUnitId);
+        applyState(cursor, item.getId() == activeScreenId);
         bindDragListener(dragCallback);
     }
 
