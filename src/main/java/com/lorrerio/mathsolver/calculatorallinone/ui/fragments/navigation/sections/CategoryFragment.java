@@ -109,7 +109,7 @@ public class CategoryFragment extends ScreenNavigationFragment {
             postToUi(new Runnable() {
                 @Override
                 public void run() {
-                    restoreLayoutState();
+                    showManageTutorialIfCurrent();
                 }
             });
         } else {
@@ -132,14 +132,14 @@ public class CategoryFragment extends ScreenNavigationFragment {
         ScreenDbTasks.savePositionsByCategory(screens);
     }
 
-    private void restoreLayoutState() {
+    private void showManageTutorialIfCurrent() {
         // Only the selected category, and only in manage mode, shows the tutorial.
         if (isCurrentCategory() && isManageItems()) {
-            scrollToCurrentScreen();
+            showManageTutorial();
         }
     }
 
-    private void scrollToCurrentScreen() {
+    private void showManageTutorial() {
         // The tutorial anchors to the first row; if that row is not bound yet or is not a switch
         // row, nothing is shown.
         final RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForAdapterPosition(0);
