@@ -25,11 +25,11 @@ import org.json.JSONObject;
 
 /**
  * View model for the currency screen. It holds the selected currencies, the rates, the base amount
- * and the fetch status, and keys all stored preferences by messageRange.
+ * and the fetch status, and keys all stored preferences by currencyTool.
  */
 public class CurrencyModel extends CommonModel {
 
-    private Tool messageRange;
+    private Tool currencyTool;
 
     private ValueLiveData<CurrencyList> selectedCurrenciesLive;
     private ValueLiveData<RatesMap> ratesLive;
@@ -39,15 +39,15 @@ public class CurrencyModel extends CommonModel {
     private CurrencyRequest fetcher;
 
     public CurrencyModel() {
-        messageRange = CategoryRegistry.getTool(4000, 4010);
+        currencyTool = CategoryRegistry.getTool(4000, 4010);
 
         // "USD,EUR" is used only when nothing is stored. Codes that CurrencyCatalog does not know
         // are dropped.
-        selectedCurrenciesLive = new ValueLiveData<>(CurrencyList.parse(AppSettings.ScreenPrefs.getStringOrDefault(messageRange, "items", "USD,EUR")));
+        selectedCurrenciesLive = new ValueLiveData<>(CurrencyList.parse(AppSettings.ScreenPrefs.getStringOrDefault(currencyTool, "items", "USD,EUR")));
         // With no cached JSON the map starts empty and its time is 0.
         ratesLive = new ValueLiveData<>(RatesMap.parse(
-                AppSettings.ScreenPrefs.getStringOrDefault(messageRange, "json", null),
-                AppSettings.ScreenPrefs.getLongOrDefault(messageRange, "time", 0L)
+                AppSettings.ScreenPrefs.getStringOrDefault(currencyTool, "json", null),
+                AppSettings.ScreenPrefs.getLongOrDefault(currencyTool, "time", 0L)
         ));
 
         // If the list is empty, the base currency is null and the amount is 1.
@@ -56,7 +56,7 @@ public class CurrencyModel extends CommonModel {
 
         // Creating the model always starts a request. Because false is passed, the status stays
         // IDLE during this first fetch.
-        setFetching(false);
+        startFetching(false);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class CurrencyModel extends CommonModel {
 
         // Only cache and publish rates that could be parsed
         if (!rates.isEmpty()) {
-            AppSettings.ScreenPrefs.setString(messageRange, "json", rates.getRawJson());
-            AppSettings.ScreenPrefs.setLong(messageRange, "time", rates.getTimestamp());
+            AppSettings.ScreenPrefs.setString(currencyTool, "json", rates.getRawJson());
+            AppSettings.ScreenPrefs.setLong(currencyTool, "time", rates.getTimestamp());
 
             ratesLive.setValue(rates);
         }
@@ -95,13 +95,13 @@ public class CurrencyModel extends CommonModel {
     public void refresh() {
         // If a request is still running, no new one is started and only the status changes to
         // LOADING.
-        setFetching(true);
+        startFetching(true);
     }
 
     public void saveSelectedCurrencies() {
         // The list is stored as titles and read back through CurrencyCatalog.get, so a title must be the code
         // that get accepts.
-        AppSettings.ScreenPrefs.setString(messageRange, "items", selectedCurrenciesLive.getValue().join());
+        AppSettings.ScreenPrefs.setString(currencyTool, "items", selectedCurrenciesLive.getValue().join());
     }
 
     public ValueLiveData<CurrencyList> getSelectedCurrencies() {
@@ -120,13 +120,13 @@ public class CurrencyModel extends CommonModel {
         return statusLive;
     }
 
-    private void setFetching(boolean doFetch) {
+    private void startFetching(boolean showLoading) {
         if (fetcher == null) {
             fetcher = new CurrencyRequest();
             fetcher.execute(this);
         }
 
-        if (doFetch) {
+        if (showLoading) {
             statusLive.setValue(Status.LOADING);
         }
     }
