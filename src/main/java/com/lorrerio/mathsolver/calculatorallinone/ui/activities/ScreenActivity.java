@@ -238,8 +238,8 @@ public class ScreenActivity extends ScreenNavigationActivity implements LoaderMa
 		}
 	}
 
-	private void startLoader(boolean hasLoader) {
-		if (!hasLoader) {
+	private void startLoader(boolean restart) {
+		if (!restart) {
 			getSupportLoaderManager().initLoader(1, null, this);
 		} else {
 			getSupportLoaderManager().restartLoader(1, null, this);

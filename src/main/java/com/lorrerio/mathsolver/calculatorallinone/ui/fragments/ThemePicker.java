@@ -195,11 +195,11 @@ public class ThemePicker extends CommonFragment implements ThemeAdapter.ThemeCli
         if (getActivity() instanceof ThemeHost) {
             ThemeHost host = (ThemeHost) getActivity();
 
-            View topView = host.getContentView();
-            topView.setBackgroundColor(windowColor);
-            animators.add(ViewAnimationUtils.createCircularReveal(topView, fragmentCircleCenterX, fragmentCircleCenterY, startRadius, endRadius));
+            View contentView = host.getContentView();
+            contentView.setBackgroundColor(windowColor);
+            animators.add(ViewAnimationUtils.createCircularReveal(contentView, fragmentCircleCenterX, fragmentCircleCenterY, startRadius, endRadius));
             // The revealed area fades from primary to the new window colour.
-            animators.add(ObjectAnimator.ofObject(topView, "backgroundColor", new ArgbEvaluator(), primaryColor, windowColor));
+            animators.add(ObjectAnimator.ofObject(contentView, "backgroundColor", new ArgbEvaluator(), primaryColor, windowColor));
 
             View overlayView = host.getOverlayView();
             overlayView.setBackgroundColor(primaryColor);

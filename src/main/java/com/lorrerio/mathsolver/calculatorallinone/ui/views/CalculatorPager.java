@@ -58,7 +58,7 @@ public class CalculatorPager extends PageLayout implements ViewPager.PageTransfo
     private class PageChangeListener implements ViewPager.OnPageChangeListener
     {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -67,11 +67,11 @@ public class CalculatorPager extends PageLayout implements ViewPager.PageTransfo
         {
             if(getAdapter() != null)
             {
-                boolean afterLast = position == getAdapter().getCount() - 1;
-                boolean reverseStart = ActivityUtils.Layout.isReversed(CalculatorPager.this);
+                boolean lastPage = position == getAdapter().getCount() - 1;
+                boolean reversed = ActivityUtils.Layout.isReversed(CalculatorPager.this);
 
                 // 20dp, capped at the pager width; 0 on the last page when the layout is reversed.
-                int gutterSize = Math.min(getWidth(), ActivityUtils.Screen.dpToPx((afterLast && reverseStart) ? 0 : 20));
+                int gutterSize = Math.min(getWidth(), ActivityUtils.Screen.dpToPx((lastPage && reversed) ? 0 : 20));
                 // Both private ViewPager fields must be set, and these names must match the
                 // support library's internal field names.
                 ReflectionUtils.setField(CalculatorPager.this, ViewPager.class, "mDefaultGutterSize", gutterSize);
@@ -80,7 +80,7 @@ public class CalculatorPager extends PageLayout implements ViewPager.PageTransfo
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

@@ -58,12 +58,12 @@ public class UnitsSpinner extends FrameLayout
         spinner.setOnItemSelectedListener(new SelectionListener()
         {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l)
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id)
             {
-                super.onItemSelected(adapterView, view, i, l);
+                super.onItemSelected(adapterView, view, position, id);
 
                 // Relies on getTitles() listing units in values() order.
-                MeasuringUnit unit = MeasuringUnit.values()[i];
+                MeasuringUnit unit = MeasuringUnit.values()[position];
 
                 // Preferences are written and the listener notified only when the unit actually
                 // changes.

@@ -75,13 +75,13 @@ public abstract class ReorderableCursorAdapter<VH extends RecyclerView.ViewHolde
     private void compactPositions() {
         // Keys are gathered first and deleted afterwards, because deleting while walking by index
         // shifts the later entries.
-        List<Integer> k = new LinkedList<>();
+        List<Integer> keys = new LinkedList<>();
         for (int i = 0; i < positions.size(); ++i) {
             if (positions.keyAt(i) == positions.valueAt(i)) {
-                k.add(positions.keyAt(i));
+                keys.add(positions.keyAt(i));
             }
         }
-        for (int key : k) {
+        for (int key : keys) {
             positions.delete(key);
         }
     }

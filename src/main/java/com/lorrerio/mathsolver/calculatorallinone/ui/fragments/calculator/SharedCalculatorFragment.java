@@ -105,10 +105,10 @@ public class SharedCalculatorFragment extends CalculatorFragment {
     }
 
     @Override
-    public void clearUntilEmpty(boolean isMemoryCleared) {
-        super.clearUntilEmpty(isMemoryCleared);
+    public void clearUntilEmpty(boolean calculatorSelected) {
+        super.clearUntilEmpty(calculatorSelected);
 
-        if (isMemoryCleared) {
+        if (calculatorSelected) {
             showScientificTip();
 
             // Marked as shown whether or not the scientific tip could be displayed.

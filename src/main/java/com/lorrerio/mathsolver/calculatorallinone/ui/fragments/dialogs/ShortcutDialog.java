@@ -81,7 +81,7 @@ public class ShortcutDialog extends DialogFragment {
             // The launcher starts this from outside the app, so it needs NEW_TASK. CLEAR_TASK
             // drops any existing task so the shortcut opens a fresh screen. A shortcut intent must
             // carry an action, hence ACTION_MAIN.
-            Intent segueIntent = new Intent(getAppContext(), ScreenActivity.class)
+            Intent shortcutIntent = new Intent(getAppContext(), ScreenActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .putExtra("section_id", section.getId())
                     .putExtra("category_id", tool.getCategory().getId())
@@ -93,7 +93,7 @@ public class ShortcutDialog extends DialogFragment {
                     .setIcon(IconCompat.createWithBitmap(createIconBitmap(((CalculatorEntry) tool).getIconRes())))
                     .setShortLabel(tool.getName())
                     .setLongLabel(tool.getName())
-                    .setIntent(segueIntent)
+                    .setIntent(shortcutIntent)
                     .build();
             ShortcutManagerCompat.requestPinShortcut(getAppContext(), shortcutInfoCompat, null);
             if (showMessage) {

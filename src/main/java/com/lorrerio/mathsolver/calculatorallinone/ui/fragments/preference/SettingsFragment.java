@@ -89,14 +89,14 @@ public class SettingsFragment extends PreferenceFragment {
     }
 
     @Override
-    protected void onEventBusAttached(RequestService manager) {
-        super.onEventBusAttached(manager);
+    protected void onEventBusAttached(RequestService eventBus) {
+        super.onEventBusAttached(eventBus);
         // Ids 2002 to 2005 pair one-to-one with the cases in onRegularMessage. A new id needs both
         // a listener here and a case there.
-        manager.addListener(2002, this);
-        manager.addListener(2003, this);
-        manager.addListener(2004, this);
-        manager.addListener(2005, this);
+        eventBus.addListener(2002, this);
+        eventBus.addListener(2003, this);
+        eventBus.addListener(2004, this);
+        eventBus.addListener(2005, this);
     }
 
     @Override

@@ -36,10 +36,10 @@ public class DragTouchCallback extends BaseTouchCallback{
     }
 
     @Override
-    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1){
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target){
         // Each step passes the current adapter positions. Returning true tells ItemTouchHelper
         // that the move was applied.
-        this.moveListener.moveItem(viewHolder.getAdapterPosition(), viewHolder1.getAdapterPosition());
+        this.moveListener.moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
 
         return true;
     }

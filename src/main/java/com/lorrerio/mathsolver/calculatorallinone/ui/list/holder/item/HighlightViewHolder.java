@@ -26,19 +26,19 @@ public class HighlightViewHolder extends UnitViewHolder{
 
         HistoryEntry entry = new HistoryEntry(cursor);
 
-        // old is the term to mark, and text is the string it is marked in.
-        String old = entry.getQuery();
+        // query is the term to mark, and text is the string it is marked in.
+        String query = entry.getQuery();
         String text = entry.getMatch();
 
         // If either value is empty, the plain text set by UnitViewHolder stays.
-        if(TextUtils.isEmpty(old) || TextUtils.isEmpty(text)) return;
+        if(TextUtils.isEmpty(query) || TextUtils.isEmpty(text)) return;
 
         // The title is marked only when text matches the item name ignoring case; otherwise the
         // subtitle gets the mark.
         if(text.equalsIgnoreCase(item.getName())){
-            title.setText(highlight(text, old));
+            title.setText(highlight(text, query));
         }else{
-            subtitle.setText(highlight(text, old));
+            subtitle.setText(highlight(text, query));
         }
     }
 
@@ -47,11 +47,11 @@ public class HighlightViewHolder extends UnitViewHolder{
         return false;
     }
 
-    private CharSequence highlight(String text, String highlight){
+    private CharSequence highlight(String text, String term){
         // The search ignores case in the default locale, so text "Meter" with term "met" gives a
         // span from 0 to 3. The term must occur in text.
-        int start = text.toLowerCase(Locale.getDefault()).indexOf(highlight.toLowerCase(Locale.getDefault()));
-        int end = start + highlight.length();
+        int start = text.toLowerCase(Locale.getDefault()).indexOf(term.toLowerCase(Locale.getDefault()));
+        int end = start + term.length();
 
         Spannable spannableString = new SpannableString(text);
         spannableString.setSpan(new BackgroundColorSpan(ResourceUtils.ThemeHelper.getThemeColor(getContext(), R.attr.colorAccent)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
