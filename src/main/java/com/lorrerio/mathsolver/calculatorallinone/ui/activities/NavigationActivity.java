@@ -103,15 +103,13 @@ public class NavigationActivity extends ScreenNavigationActivity implements Sect
     private void initCalculatorMode(Bundle savedInstanceState) {
         String shortcut = getIntent().getStringExtra("shortcut");
 
-        boolean calculatorModeValue;
         if (getIntent().hasExtra("calculator_mode")) {
-            calculatorModeValue = getIntent().getBooleanExtra("calculator_mode", false);
+            calculatorMode = getIntent().getBooleanExtra("calculator_mode", false);
         } else {
-            calculatorModeValue = (AppSettings.AppPrefs.isCalculatorMode() && TextUtils.isEmpty(shortcut)) ||
+            calculatorMode = (AppSettings.AppPrefs.isCalculatorMode() && TextUtils.isEmpty(shortcut)) ||
                     "calculator".equals(shortcut);
         }
 
-        calculatorMode = calculatorModeValue;
         if (calculatorMode && savedInstanceState == null) {
             showCalculatorPage();
         }
@@ -226,8 +224,7 @@ public class NavigationActivity extends ScreenNavigationActivity implements Sect
     @Override
     protected String getScreenName() {
         if (!isCalculatorPageSelected()) {
-            int sectionId = currentSection();
-            switch (sectionId) {
+            switch (currentSection()) {
                 case 100:
                     return "All Calculators";
 

@@ -69,8 +69,7 @@ public class ThemePicker extends CommonFragment implements ThemeAdapter.ThemeCli
         AppTheme selectedTheme = AppSettings.AppPrefs.getTheme();
         List<AppTheme> themes = getThemes();
 
-        int columnCount;
-        columnCount = UiUtils.ScreenInfo.columnsFor(UiUtils.ScreenInfo.getWidth());
+        int columnCount = UiUtils.ScreenInfo.columnsFor(UiUtils.ScreenInfo.getWidth());
         // Integer division, for example 1000 gives 5 columns on small screens and 4 otherwise. The
         // result must be at least the divisor, since GridLayoutManager rejects a span count below
         // 1.
@@ -178,13 +177,12 @@ public class ThemePicker extends CommonFragment implements ThemeAdapter.ThemeCli
             overlayView.setAlpha(0.25f);
             overlay.add(overlayView);
             Animator circularReveal = ViewAnimationUtils.createCircularReveal(overlayView, circleCenterX, circleCenterY, startRadius, startRadius * 3);
-            final ViewGroupOverlay finalOverlay = overlay;
             circularReveal.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     // Removed on end so repeated clicks don't stack flash views on the overlay.
-                    finalOverlay.remove(overlayView);
+                    overlay.remove(overlayView);
                 }
             });
             animators.add(circularReveal);
