@@ -58,7 +58,7 @@ public class ThemePicker extends CommonFragment implements ThemeAdapter.ThemeCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates with the picker's own style, so the list uses the light or dark palette
         // regardless of the activity theme.
-        LayoutInflater styledInflater = inflater.from(new ContextThemeWrapper(inflater.getContext(), getThemeStyle()));
+        LayoutInflater styledInflater = LayoutInflater.from(new ContextThemeWrapper(inflater.getContext(), getThemeStyle()));
         return styledInflater.inflate(R.layout.fragment_theme_picker, container, false);
     }
 
