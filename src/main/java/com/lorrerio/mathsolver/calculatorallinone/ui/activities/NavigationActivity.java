@@ -44,7 +44,7 @@ public class NavigationActivity extends ScreenNavigationActivity implements Sect
     private boolean calculatorMode;
 
     private boolean hintShown;
-    private long hintDelay;
+    private long sectionActionDelay;
     private HintRunnable hintRunnable;
 
     @Override
@@ -71,7 +71,7 @@ public class NavigationActivity extends ScreenNavigationActivity implements Sect
 
         drawerFragment = (DrawerFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_drawer);
 
-        hintDelay = drawerLayout != null ? 600 : 0;
+        sectionActionDelay = drawerLayout != null ? 600 : 0;
 
         initCalculator();
 
@@ -255,7 +255,7 @@ public class NavigationActivity extends ScreenNavigationActivity implements Sect
                     public void run() {
                         openSettings();
                     }
-                }, hintDelay);
+                }, sectionActionDelay);
                 break;
 
             case 500:
@@ -264,7 +264,7 @@ public class NavigationActivity extends ScreenNavigationActivity implements Sect
                     public void run() {
                         CalculatorInitializer.rateApp();
                     }
-                }, hintDelay);
+                }, sectionActionDelay);
                 break;
 
             case 600:
@@ -273,7 +273,7 @@ public class NavigationActivity extends ScreenNavigationActivity implements Sect
                     public void run() {
                         InviteHelper.sendInvite(NavigationActivity.this);
                     }
-                }, hintDelay);
+                }, sectionActionDelay);
                 break;
 
             case 700:
@@ -282,7 +282,7 @@ public class NavigationActivity extends ScreenNavigationActivity implements Sect
                     public void run() {
                         startActivity(new Intent(NavigationActivity.this, HelpActivity.class));
                     }
-                }, hintDelay);
+                }, sectionActionDelay);
                 break;
 
             case 800:
@@ -291,7 +291,7 @@ public class NavigationActivity extends ScreenNavigationActivity implements Sect
                     public void run() {
                         BillingManager.getInstance().launchPurchase(NavigationActivity.this);
                     }
-                }, hintDelay);
+                }, sectionActionDelay);
                 break;
         }
 

@@ -44,7 +44,7 @@ public class ScreenSectionHolder extends ClickableViewHolder {
         icon.setImageDrawable(section.getIcon());
         // A null typeface with a style uses the default family in that style. Sections 100, 200
         // and 300 are bold and the rest are normal.
-        text.setTypeface(null, getTypeface(section));
+        text.setTypeface(null, getTypefaceStyle(section));
         text.setText(section.getTitle());
     }
 
@@ -52,7 +52,7 @@ public class ScreenSectionHolder extends ClickableViewHolder {
         return section.getId() == 300;
     }
 
-    private int getTypeface(Section section) {
+    private int getTypefaceStyle(Section section) {
         switch (section.getId()) {
             case 100:
             case 200:

@@ -75,10 +75,10 @@ public class CurrencyDialog extends DialogFragment implements Toolbar.OnMenuItem
     }
 
     @Override
-    public void onViewCreated(View container, Bundle state) {
-        super.onViewCreated(container, state);
+    public void onViewCreated(View view, Bundle state) {
+        super.onViewCreated(view, state);
 
-        toolbar = container.findViewById(R.id.toolbar);
+        toolbar = view.findViewById(R.id.toolbar);
         toolbar.inflateMenu(R.menu.menu_search);
         toolbar.setOnMenuItemClickListener(this);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -87,13 +87,13 @@ public class CurrencyDialog extends DialogFragment implements Toolbar.OnMenuItem
             dismiss();
         }
     });
-        searchField = container.findViewById(R.id.search);
+        searchField = view.findViewById(R.id.search);
         searchField.addTextChangedListener(new SearchTextWatcher(searchField));
-        emptyView = container.findViewById(R.id.empty);
+        emptyView = view.findViewById(R.id.empty);
 
         adapter = new CurrencyAdapter(getActivity());
 
-        RecyclerView recyclerView = container.findViewById(R.id.list);
+        RecyclerView recyclerView = view.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 

@@ -51,13 +51,13 @@ public class FeedbackDialog extends BottomSheetDialogFragment implements View.On
     }
 
     @Override
-    public void onViewCreated(View container, Bundle state) {
-        super.onViewCreated(container, state);
+    public void onViewCreated(View view, Bundle state) {
+        super.onViewCreated(view, state);
 
-        titleView = container.findViewById(R.id.title_tv);
-        positiveButton = container.findViewById(R.id.positive_btn);
-        negativeButton = container.findViewById(R.id.negative_btn);
-        neutralButton = container.findViewById(R.id.neutral_btn);
+        titleView = view.findViewById(R.id.title_tv);
+        positiveButton = view.findViewById(R.id.positive_btn);
+        negativeButton = view.findViewById(R.id.negative_btn);
+        neutralButton = view.findViewById(R.id.neutral_btn);
         positiveButton.setTextColor(ResourceUtils.ThemeHelper.getThemeColor(getActivity(), R.attr.colorAccent));
         positiveButton.setOnClickListener(this);
         negativeButton.setOnClickListener(this);

@@ -76,17 +76,17 @@ public class SwitchViewHolder extends DragHandleViewHolder{
     private class DelayedToggle implements Runnable{
 
         private Tool item;
-        private boolean enable;
+        private boolean wasEnabled;
 
-        private DelayedToggle(Tool item, boolean enable){
+        private DelayedToggle(Tool item, boolean wasEnabled){
             this.item = item;
-            this.enable = enable;
+            this.wasEnabled = wasEnabled;
         }
 
         @Override
         public void run(){
             // This stores the inverse of the bound value, which is the switch's new state.
-            ScreenDbTasks.setScreenEnabled(item, !enable);
+            ScreenDbTasks.setScreenEnabled(item, !wasEnabled);
         }
     }
 }
