@@ -174,7 +174,7 @@ public abstract class CalculatorActivity extends AdActivity implements ViewPager
             int g = (int) (gEnd * positionOffset + gStart * (1 - positionOffset));
             int b = (int) (bEnd * positionOffset + bStart * (1 - positionOffset));
 
-            getWindow().setStatusBarColor(android.graphics.Color.argb(a, r, g, b));
+            getWindow().setStatusBarColor(Color.argb(a, r, g, b));
 
             // Dark themes never touch the light status bar flag. Light themes switch to dark icons
             // once the blend passes halfway toward the display color.
