@@ -260,8 +260,8 @@ public class CurrencyModel extends CommonModel {
      * runs in the constructor, so instances must be created on the main thread.
      */
     public static class ValueLiveData<T> extends LiveData<T> {
-        private ValueLiveData(T val) {
-            setValue(val);
+        private ValueLiveData(T value) {
+            setValue(value);
         }
 
         @Override
