@@ -36,9 +36,9 @@ public class Average extends ChainedValueInputScreen {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        arithmeticOutputView = (EditText) view.findViewById(R.id.arithmeticOutput);
-        geometricOutputView = (EditText) view.findViewById(R.id.geometricOutput);
-        harmonicOutputView = (EditText) view.findViewById(R.id.harmonicOutput);
+        arithmeticOutputView = view.findViewById(R.id.arithmeticOutput);
+        geometricOutputView = view.findViewById(R.id.geometricOutput);
+        harmonicOutputView = view.findViewById(R.id.harmonicOutput);
 
         bindViews(view);
     }

@@ -40,12 +40,12 @@ public class Combinations extends SolutionScreenFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        nInputView = (EditText) view.findViewById(R.id.nInput);
-        rInputView = (EditText) view.findViewById(R.id.rInput);
-        resultLabel = (TextView) view.findViewById(R.id.resultLabel);
-        resultOutputView = (EditText) view.findViewById(R.id.resultOutput);
-        orderSpinner = (Spinner) view.findViewById(R.id.orderSpinner);
-        repeatSpinner = (Spinner) view.findViewById(R.id.repeatSpinner);
+        nInputView = view.findViewById(R.id.nInput);
+        rInputView = view.findViewById(R.id.rInput);
+        resultLabel = view.findViewById(R.id.resultLabel);
+        resultOutputView = view.findViewById(R.id.resultOutput);
+        orderSpinner = view.findViewById(R.id.orderSpinner);
+        repeatSpinner = view.findViewById(R.id.repeatSpinner);
 
         AdapterView.OnItemSelectedListener spinnerListener = new AdapterView.OnItemSelectedListener() {
             @Override

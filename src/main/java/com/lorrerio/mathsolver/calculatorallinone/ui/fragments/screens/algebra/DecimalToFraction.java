@@ -29,8 +29,8 @@ public class DecimalToFraction extends ScreenFragment<String> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        decimalInputView = (EditText) view.findViewById(R.id.decimalInput);
-        fractionOutputView = (EditText) view.findViewById(R.id.fractionOutput);
+        decimalInputView = view.findViewById(R.id.decimalInput);
+        fractionOutputView = view.findViewById(R.id.fractionOutput);
 
         // The digit count is set before showHints, so the hint is formatted with it.
         getNumberFormatter().setDigits(8);

@@ -30,10 +30,10 @@ public class FractionSimplifier extends ScreenFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        aInputView = (EditText) view.findViewById(R.id.aInput);
-        bInputView = (EditText) view.findViewById(R.id.bInput);
-        fractionOutputView = (EditText) view.findViewById(R.id.fractionOutput);
-        decimalOutputView = (EditText) view.findViewById(R.id.decimalOutput);
+        aInputView = view.findViewById(R.id.aInput);
+        bInputView = view.findViewById(R.id.bInput);
+        fractionOutputView = view.findViewById(R.id.fractionOutput);
+        decimalOutputView = view.findViewById(R.id.decimalOutput);
     }
 
     @Override

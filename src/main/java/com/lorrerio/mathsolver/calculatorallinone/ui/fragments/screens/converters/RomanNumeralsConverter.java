@@ -41,8 +41,8 @@ public class RomanNumeralsConverter extends ScreenFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        arabicInput = (EditText) view.findViewById(R.id.arabicInput);
-        romanInput = (EditText) view.findViewById(R.id.romanInput);
+        arabicInput = view.findViewById(R.id.arabicInput);
+        romanInput = view.findViewById(R.id.romanInput);
 
         // '-' is accepted here because convertToRoman writes "-" into this field for numbers it
         // does not encode.
@@ -103,7 +103,7 @@ public class RomanNumeralsConverter extends ScreenFragment {
     private void convertToArabic(String roman) {
         String arabic = "";
         try {
-            arabic = formatNumber((double) romanNumerals.decode(roman));
+            arabic = formatNumber(romanNumerals.decode(roman));
             // Empty Roman input clears the Arabic field instead of showing a decoded value.
             if (TextUtils.isEmpty(roman) || TextUtils.isEmpty(arabic)) {
                 arabic = "";

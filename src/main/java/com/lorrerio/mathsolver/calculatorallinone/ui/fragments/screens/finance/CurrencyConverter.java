@@ -257,7 +257,7 @@ public class CurrencyConverter extends ScreenFragment {
 			// The title hash keeps a row's id with its currency through reordering; the footer
 			// falls back to the default id.
 			return isCurrencyPosition(position)
-					? ((DrawerItem)getItem(position)).getTitle().hashCode()
+					? getItem(position).getTitle().hashCode()
 					: super.getItemId(position);
 		}
 
@@ -270,7 +270,7 @@ public class CurrencyConverter extends ScreenFragment {
 		@Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			binding = true;
 			if (isCurrencyPosition(position)) {
-				((CurrencyViewHolder)holder).bind((DrawerItem)getItem(position));
+				((CurrencyViewHolder)holder).bind(getItem(position));
 			} else {
 				((FooterViewHolder)holder).showTimestamp(rates.getTimestamp());
 			}

@@ -53,21 +53,21 @@ public class Circle extends ScreenFragment
     {
         super.onViewCreated(view, savedInstanceState);
         
-        inputField = (EditText) view.findViewById(R.id.inputField);
-        output1Field = (EditText) view.findViewById(R.id.output1Field);
-        output2Field = (EditText) view.findViewById(R.id.output2Field);
-        output3Field = (EditText) view.findViewById(R.id.output3Field);
+        inputField = view.findViewById(R.id.inputField);
+        output1Field = view.findViewById(R.id.output1Field);
+        output2Field = view.findViewById(R.id.output2Field);
+        output3Field = view.findViewById(R.id.output3Field);
         
-        output1Label = (TextView) view.findViewById(R.id.output1Label);
-        output2Label = (TextView) view.findViewById(R.id.output2Label);
-        output3Label = (TextView) view.findViewById(R.id.output3Label);
+        output1Label = view.findViewById(R.id.output1Label);
+        output2Label = view.findViewById(R.id.output2Label);
+        output3Label = view.findViewById(R.id.output3Label);
         
-        inputIcon = (ImageView) view.findViewById(R.id.inputIcon);
-        output1Icon = (ImageView) view.findViewById(R.id.output1Icon);
-        output2Icon = (ImageView) view.findViewById(R.id.output2Icon);
-        output3Icon = (ImageView) view.findViewById(R.id.output3Icon);
+        inputIcon = view.findViewById(R.id.inputIcon);
+        output1Icon = view.findViewById(R.id.output1Icon);
+        output2Icon = view.findViewById(R.id.output2Icon);
+        output3Icon = view.findViewById(R.id.output3Icon);
         
-        inputSpinner = (Spinner) view.findViewById(R.id.inputSpinner);
+        inputSpinner = view.findViewById(R.id.inputSpinner);
         
         // Labels and icons are refreshed before recalculating, so each output's caption changes
         // together with its value.

@@ -45,21 +45,21 @@ public class Heron extends ScreenFragment
     {
         super.onViewCreated(view, savedInstanceState);
         
-        sideAInput = (EditText) view.findViewById(R.id.aInput);
-        sideBInput = (EditText) view.findViewById(R.id.bInput);
-        sideCInput = (EditText) view.findViewById(R.id.cInput);
-        errorLabel = (TextView) view.findViewById(R.id.errorLabel);
+        sideAInput = view.findViewById(R.id.aInput);
+        sideBInput = view.findViewById(R.id.bInput);
+        sideCInput = view.findViewById(R.id.cInput);
+        errorLabel = view.findViewById(R.id.errorLabel);
     
-        areaOutput = (EditText) view.findViewById(R.id.areaOutput);
-        perimeterOutput = (EditText) view.findViewById(R.id.perimeterOutput);
+        areaOutput = view.findViewById(R.id.areaOutput);
+        perimeterOutput = view.findViewById(R.id.perimeterOutput);
     
-        abOutput = (EditText) view.findViewById(R.id.abOutput);
-        bcOutput = (EditText) view.findViewById(R.id.bcOutput);
-        acOutput = (EditText) view.findViewById(R.id.acOutput);
+        abOutput = view.findViewById(R.id.abOutput);
+        bcOutput = view.findViewById(R.id.bcOutput);
+        acOutput = view.findViewById(R.id.acOutput);
     
-        haOutput = (EditText) view.findViewById(R.id.haOutput);
-        hbOutput = (EditText) view.findViewById(R.id.hbOutput);
-        hcOutput = (EditText) view.findViewById(R.id.hcOutput);
+        haOutput = view.findViewById(R.id.haOutput);
+        hbOutput = view.findViewById(R.id.hbOutput);
+        hcOutput = view.findViewById(R.id.hcOutput);
         
         resultPanel = view.findViewById(R.id.resultPanel);
     }

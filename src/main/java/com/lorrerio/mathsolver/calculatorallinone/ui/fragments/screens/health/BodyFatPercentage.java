@@ -48,13 +48,13 @@ public class BodyFatPercentage extends ScreenFragment implements
     public void onViewCreated (View view, Bundle savedState)
     {
         super.onViewCreated (view, savedState);
-        this.ageField = (EditText) view.findViewById (R.id.ageInput);
-        this.height1Field = (EditText) view.findViewById (R.id.height1Input);
-        this.height2Field = (EditText) view.findViewById (R.id.height2Input);
-        this.weightField = (EditText) view.findViewById (R.id.weightInput);
-        this.bodyFatField = (EditText) view.findViewById (R.id.bodyFatResult);
-        this.maleButton = (RadioButton) view.findViewById (R.id.maleSelect);
-        this.femaleButton = (RadioButton) view.findViewById (R.id.femaleSelect);
+        this.ageField = view.findViewById (R.id.ageInput);
+        this.height1Field = view.findViewById (R.id.height1Input);
+        this.height2Field = view.findViewById (R.id.height2Input);
+        this.weightField = view.findViewById (R.id.weightInput);
+        this.bodyFatField = view.findViewById (R.id.bodyFatResult);
+        this.maleButton = view.findViewById (R.id.maleSelect);
+        this.femaleButton = view.findViewById (R.id.femaleSelect);
         // Gender is not an EditText input, so clicks on these buttons trigger the recalculation.
         this.maleButton.setOnClickListener (this);
         this.femaleButton.setOnClickListener (this);
@@ -70,7 +70,7 @@ public class BodyFatPercentage extends ScreenFragment implements
 
         // Registered after the values are read: it reports the units at once, which computes the
         // percentage of the restored values.
-        UnitsSpinner units = (UnitsSpinner) view.findViewById (R.id.units);
+        UnitsSpinner units = view.findViewById (R.id.units);
         units.setOnUnitsChangedListener (this);
     }
 

@@ -53,14 +53,14 @@ public class BodyMassIndex extends ScreenFragment implements UnitsSpinner.UnitsC
     public void onViewCreated (View view, Bundle savedState)
     {
         super.onViewCreated (view, savedState);
-        this.height1Field = (EditText) view.findViewById (R.id.height1Input);
-        this.height2Field = (EditText) view.findViewById (R.id.height2Input);
-        this.weightField = (EditText) view.findViewById (R.id.weightInput);
-        this.bmiField = (EditText) view.findViewById (R.id.bmiResult);
-        this.underWeightLabel = (TextView) view.findViewById (R.id.underWeightLabel);
-        this.normalWeightLabel = (TextView) view.findViewById (R.id.normalWeightLabel);
-        this.overWeightLabel = (TextView) view.findViewById (R.id.overWeightLabel);
-        this.obeseLabel = (TextView) view.findViewById (R.id.obeseLabel);
+        this.height1Field = view.findViewById (R.id.height1Input);
+        this.height2Field = view.findViewById (R.id.height2Input);
+        this.weightField = view.findViewById (R.id.weightInput);
+        this.bmiField = view.findViewById (R.id.bmiResult);
+        this.underWeightLabel = view.findViewById (R.id.underWeightLabel);
+        this.normalWeightLabel = view.findViewById (R.id.normalWeightLabel);
+        this.overWeightLabel = view.findViewById (R.id.overWeightLabel);
+        this.obeseLabel = view.findViewById (R.id.obeseLabel);
         this.analyzePanel = view.findViewById (R.id.analyzePanel);
 
         // Read the values from preferences
@@ -70,7 +70,7 @@ public class BodyMassIndex extends ScreenFragment implements UnitsSpinner.UnitsC
 
         // Registered after the values are read: it reports the units at once, which computes the
         // index of the restored values.
-        UnitsSpinner units = (UnitsSpinner) view.findViewById (R.id.units);
+        UnitsSpinner units = view.findViewById (R.id.units);
         units.setOnUnitsChangedListener (this);
     }
 

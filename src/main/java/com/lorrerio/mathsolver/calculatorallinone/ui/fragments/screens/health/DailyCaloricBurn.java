@@ -81,29 +81,29 @@ public class DailyCaloricBurn extends ScreenFragment implements UnitsSpinner.Uni
     public void onViewCreated (View view, Bundle savedState)
     {
         super.onViewCreated (view, savedState);
-        this.ageField = (EditText) view.findViewById (R.id.ageInput);
-        this.height1Field = (EditText) view.findViewById (R.id.height1Input);
-        this.height2Field = (EditText) view.findViewById (R.id.height2Input);
-        this.weightField = (EditText) view.findViewById (R.id.weightInput);
-        this.caloriesField = (EditText) view.findViewById (R.id.caloriesResult);
-        this.maleButton = (RadioButton) view.findViewById (R.id.maleSelect);
-        this.femaleButton = (RadioButton) view.findViewById (R.id.femaleSelect);
-        this.sedentaryButton = (RadioButton) view.findViewById (R.id.sedentarySelect);
-        this.lightlyActiveButton = (RadioButton) view.findViewById (R.id.lightlyActiveSelect);
-        this.moderatelyActiveButton = (RadioButton) view.findViewById (R.id.moderatelyActiveSelect);
-        this.veryActiveButton = (RadioButton) view.findViewById (R.id.veryActiveSelect);
+        this.ageField = view.findViewById (R.id.ageInput);
+        this.height1Field = view.findViewById (R.id.height1Input);
+        this.height2Field = view.findViewById (R.id.height2Input);
+        this.weightField = view.findViewById (R.id.weightInput);
+        this.caloriesField = view.findViewById (R.id.caloriesResult);
+        this.maleButton = view.findViewById (R.id.maleSelect);
+        this.femaleButton = view.findViewById (R.id.femaleSelect);
+        this.sedentaryButton = view.findViewById (R.id.sedentarySelect);
+        this.lightlyActiveButton = view.findViewById (R.id.lightlyActiveSelect);
+        this.moderatelyActiveButton = view.findViewById (R.id.moderatelyActiveSelect);
+        this.veryActiveButton = view.findViewById (R.id.veryActiveSelect);
         this.maleButton.setOnClickListener (this);
         this.femaleButton.setOnClickListener (this);
         this.sedentaryButton.setOnClickListener (this);
         this.lightlyActiveButton.setOnClickListener (this);
         this.moderatelyActiveButton.setOnClickListener (this);
         this.veryActiveButton.setOnClickListener (this);
-        this.lifestyleGroup = (RadioGroup) view.findViewById (R.id.lifestyleGroup);
+        this.lifestyleGroup = view.findViewById (R.id.lifestyleGroup);
         // The group listener also fires for the check() made while loading preferences. A click
         // can reach both onClick and onCheckedChanged, and each one recalculates.
         this.lifestyleGroup.setOnCheckedChangeListener (this);
 
-        UnitsSpinner units = (UnitsSpinner) view.findViewById (R.id.units);
+        UnitsSpinner units = view.findViewById (R.id.units);
         units.setOnUnitsChangedListener (this);
 
         // Read the values from preferences

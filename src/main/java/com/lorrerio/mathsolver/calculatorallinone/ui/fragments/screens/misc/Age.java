@@ -60,18 +60,18 @@ public class Age extends ScreenFragment<Age.AgeResult>
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		super.onViewCreated(view, savedInstanceState);
-		birthDayInput = (EditText)view.findViewById(R.id.birthDay);
-		birthMonthSpinner = (Spinner)view.findViewById(R.id.birthMonth);
-		birthYearInput = (EditText)view.findViewById(R.id.birthYear);
-		currentDayInput = (EditText)view.findViewById(R.id.currentDay);
-		currentMonthSpinner = (Spinner)view.findViewById(R.id.currentMonth);
-		currentYearInput = (EditText)view.findViewById(R.id.currentYear);
-		ageYearsInput = (EditText)view.findViewById(R.id.ageYears);
-		ageMonthsInput = (EditText)view.findViewById(R.id.ageMonths);
-		ageDaysInput = (EditText)view.findViewById(R.id.ageDays);
-		nextMonthsInput = (EditText)view.findViewById(R.id.nextMonths);
-		nextDaysInput = (EditText)view.findViewById(R.id.nextDays);
-		resultCombinedSpinner = (Spinner)view.findViewById(R.id.resultCombined);
+		birthDayInput = view.findViewById(R.id.birthDay);
+		birthMonthSpinner = view.findViewById(R.id.birthMonth);
+		birthYearInput = view.findViewById(R.id.birthYear);
+		currentDayInput = view.findViewById(R.id.currentDay);
+		currentMonthSpinner = view.findViewById(R.id.currentMonth);
+		currentYearInput = view.findViewById(R.id.currentYear);
+		ageYearsInput = view.findViewById(R.id.ageYears);
+		ageMonthsInput = view.findViewById(R.id.ageMonths);
+		ageDaysInput = view.findViewById(R.id.ageDays);
+		nextMonthsInput = view.findViewById(R.id.nextMonths);
+		nextDaysInput = view.findViewById(R.id.nextDays);
+		resultCombinedSpinner = view.findViewById(R.id.resultCombined);
 		// Captured once when the view is created. clearInputs and isInputEmpty both compare against
 		// this instant, so "today" does not move while the screen stays open.
 		calendar = Calendar.getInstance(Locale.getDefault());
@@ -132,10 +132,10 @@ public class Age extends ScreenFragment<Age.AgeResult>
 		int currentYear = calendar.get(Calendar.YEAR);
 		// getValue yields doubles, so day and year are widened to compare. Spinner positions are
 		// zero-based, like Calendar.MONTH.
-		return (double)currentDay == getValue(birthDayInput) && (double)currentDay == getValue(currentDayInput)
+		return currentDay == getValue(birthDayInput) && currentDay == getValue(currentDayInput)
 				&& currentMonth == birthMonthSpinner.getSelectedItemPosition()
 				&& currentMonth == currentMonthSpinner.getSelectedItemPosition()
-				&& (double)currentYear == getValue(birthYearInput) && (double)currentYear == getValue(currentYearInput);
+				&& currentYear == getValue(birthYearInput) && currentYear == getValue(currentYearInput);
 	}
 
 	@Override
@@ -144,12 +144,12 @@ public class Age extends ScreenFragment<Age.AgeResult>
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		int month = calendar.get(Calendar.MONTH);
 		int year = calendar.get(Calendar.YEAR);
-		birthDayInput.setText(formatNumber((double)day));
+		birthDayInput.setText(formatNumber(day));
 		birthMonthSpinner.setSelection(month);
-		birthYearInput.setText(formatNumber((double)year));
-		currentDayInput.setText(formatNumber((double)day));
+		birthYearInput.setText(formatNumber(year));
+		currentDayInput.setText(formatNumber(day));
 		currentMonthSpinner.setSelection(month);
-		currentYearInput.setText(formatNumber((double)year));
+		currentYearInput.setText(formatNumber(year));
 	}
 
 	@Override

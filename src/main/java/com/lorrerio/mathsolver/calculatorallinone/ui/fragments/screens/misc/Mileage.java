@@ -56,15 +56,15 @@ public class Mileage extends ScreenFragment implements AdapterView.OnItemSelecte
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		super.onViewCreated(view, savedInstanceState);
-		distanceInput = (EditText)view.findViewById(R.id.distanceInput);
-		efficiencyInput = (EditText)view.findViewById(R.id.efficiencyInput);
-		fuelInput = (EditText)view.findViewById(R.id.fuelInput);
-		distanceSpinner = (Spinner)view.findViewById(R.id.distanceSpinner);
-		efficiencySpinner = (Spinner)view.findViewById(R.id.efficiencySpinner);
-		fuelSpinner = (Spinner)view.findViewById(R.id.fuelSpinner);
-		costPanel = (ViewGroup)view.findViewById(R.id.costPanel);
-		priceInput = (EditText)view.findViewById(R.id.priceInput);
-		costOutput = (EditText)view.findViewById(R.id.costOutput);
+		distanceInput = view.findViewById(R.id.distanceInput);
+		efficiencyInput = view.findViewById(R.id.efficiencyInput);
+		fuelInput = view.findViewById(R.id.fuelInput);
+		distanceSpinner = view.findViewById(R.id.distanceSpinner);
+		efficiencySpinner = view.findViewById(R.id.efficiencySpinner);
+		fuelSpinner = view.findViewById(R.id.fuelSpinner);
+		costPanel = view.findViewById(R.id.costPanel);
+		priceInput = view.findViewById(R.id.priceInput);
+		costOutput = view.findViewById(R.id.costOutput);
 		distanceSpinner.setOnItemSelectedListener(this);
 		efficiencySpinner.setOnItemSelectedListener(this);
 		fuelSpinner.setOnItemSelectedListener(this);
@@ -105,8 +105,8 @@ public class Mileage extends ScreenFragment implements AdapterView.OnItemSelecte
 		{
 			// An id of 0 is saved when no field was active. A lookup that finds nothing leaves the
 			// field null, which the checks below allow.
-			firstActiveInput = (EditText)view.findViewById(savedInstanceState.getInt("first_input"));
-			secondActiveInput = (EditText)view.findViewById(savedInstanceState.getInt("second_input"));
+			firstActiveInput = view.findViewById(savedInstanceState.getInt("first_input"));
+			secondActiveInput = view.findViewById(savedInstanceState.getInt("second_input"));
 			if (firstActiveInput != null)
 				firstActiveInput.setTypeface(null, Typeface.BOLD);
 			if (secondActiveInput != null)

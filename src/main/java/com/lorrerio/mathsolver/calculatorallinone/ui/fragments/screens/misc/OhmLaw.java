@@ -44,14 +44,14 @@ public class OhmLaw extends ScreenFragment implements AdapterView.OnItemSelected
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        voltageInput = (EditText) view.findViewById(R.id.voltageInput);
-        currentInput = (EditText) view.findViewById(R.id.currentInput);
-        resistanceInput = (EditText) view.findViewById(R.id.resistanceInput);
-        powerInput = (EditText) view.findViewById(R.id.powerInput);
-        voltageSpinner = (Spinner) view.findViewById(R.id.voltageSpinner);
-        currentSpinner = (Spinner) view.findViewById(R.id.currentSpinner);
-        resistanceSpinner = (Spinner) view.findViewById(R.id.resistanceSpinner);
-        powerSpinner = (Spinner) view.findViewById(R.id.powerSpinner);
+        voltageInput = view.findViewById(R.id.voltageInput);
+        currentInput = view.findViewById(R.id.currentInput);
+        resistanceInput = view.findViewById(R.id.resistanceInput);
+        powerInput = view.findViewById(R.id.powerInput);
+        voltageSpinner = view.findViewById(R.id.voltageSpinner);
+        currentSpinner = view.findViewById(R.id.currentSpinner);
+        resistanceSpinner = view.findViewById(R.id.resistanceSpinner);
+        powerSpinner = view.findViewById(R.id.powerSpinner);
 
         currentSpinner.setOnItemSelectedListener(this);
         voltageSpinner.setOnItemSelectedListener(this);
@@ -96,8 +96,8 @@ public class OhmLaw extends ScreenFragment implements AdapterView.OnItemSelected
         if (savedInstanceState != null) {
             // Restores the chosen pair by the view ids saved in onSaveInstanceState; 0 is stored
             // when no field was chosen, and the null checks cover an id that finds no view.
-            firstInput = (EditText) view.findViewById(savedInstanceState.getInt("first_input"));
-            secondInput = (EditText) view.findViewById(savedInstanceState.getInt("second_input"));
+            firstInput = view.findViewById(savedInstanceState.getInt("first_input"));
+            secondInput = view.findViewById(savedInstanceState.getInt("second_input"));
             if (firstInput != null) {
                 firstInput.setTypeface(null, Typeface.BOLD);
             }

@@ -36,7 +36,7 @@ public abstract class BaseUnitConverter extends ScreenFragment {
 		initUnits(units);
 		editTexts = new EditText[units.size()];
 		for (int i = 0; i < units.size(); i++) {
-			editTexts[i] = (EditText)view.findViewById(units.keyAt(i));
+			editTexts[i] = view.findViewById(units.keyAt(i));
 		}
 	}
 

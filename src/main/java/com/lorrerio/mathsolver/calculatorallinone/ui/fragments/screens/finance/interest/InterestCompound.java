@@ -42,14 +42,14 @@ public class InterestCompound extends ScreenFragment
     {
         super.onViewCreated(view, savedInstanceState);
         
-        valueInput = (EditText) view.findViewById(R.id.valueInput);
-        rateInput = (EditText) view.findViewById(R.id.rateInput);
-        periodInput = (EditText) view.findViewById(R.id.periodInput);
-        valueOutput = (EditText) view.findViewById(R.id.valueOutput);
-        interestOutput = (EditText) view.findViewById(R.id.interestOutput);
+        valueInput = view.findViewById(R.id.valueInput);
+        rateInput = view.findViewById(R.id.rateInput);
+        periodInput = view.findViewById(R.id.periodInput);
+        valueOutput = view.findViewById(R.id.valueOutput);
+        interestOutput = view.findViewById(R.id.interestOutput);
     
-        compoundSpinner = (Spinner) view.findViewById(R.id.compoundSpinner);
-        periodSpinner = (Spinner) view.findViewById(R.id.periodSpinner);
+        compoundSpinner = view.findViewById(R.id.compoundSpinner);
+        periodSpinner = view.findViewById(R.id.periodSpinner);
     
         // Both spinners share this listener because calculate reads both selections.
         final SelectionListener selectionListener = new SelectionListener()

@@ -40,12 +40,12 @@ public class InterestSimple extends ScreenFragment
     {
         super.onViewCreated(view, savedInstanceState);
         
-        valueInput = (EditText) view.findViewById(R.id.valueInput);
-        rateInput = (EditText) view.findViewById(R.id.rateInput);
-        periodInput = (EditText) view.findViewById(R.id.periodInput);
-        valueOutput = (EditText) view.findViewById(R.id.valueOutput);
-        interestOutput = (EditText) view.findViewById(R.id.interestOutput);
-        periodSpinner = (Spinner) view.findViewById(R.id.periodSpinner);
+        valueInput = view.findViewById(R.id.valueInput);
+        rateInput = view.findViewById(R.id.rateInput);
+        periodInput = view.findViewById(R.id.periodInput);
+        valueOutput = view.findViewById(R.id.valueOutput);
+        interestOutput = view.findViewById(R.id.interestOutput);
+        periodSpinner = view.findViewById(R.id.periodSpinner);
         
         periodSpinner.setOnItemSelectedListener(new SelectionListener()
         {

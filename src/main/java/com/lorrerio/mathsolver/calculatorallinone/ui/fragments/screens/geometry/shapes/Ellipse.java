@@ -51,7 +51,7 @@ public class Ellipse extends ShapeFragment {
         final Double area = xInput * yInput * Math.PI;
         // Perimeter uses the approximation 2π·sqrt((a² + b²) / 2), which is exact only when a
         // equals b; a = b = 1 gives 2π ≈ 6.283.
-        final Double perimeter = 2 * Math.PI * Math.sqrt((xInput * xInput + yInput * yInput) / (double) 2);
+        final Double perimeter = 2 * Math.PI * Math.sqrt((xInput * xInput + yInput * yInput) / 2);
 
         this.setAreaText(this.formatNumber(area));
         this.setPerimeterText(this.formatNumber(perimeter));

@@ -49,7 +49,7 @@ public class Rhombus extends ShapeFragment {
 
         // The diagonals bisect each other at right angles, so each side is the hypotenuse of the
         // two half-diagonals. Diagonals 6 and 8 give side 5 and perimeter 20.
-        final double perimeter = 4 * (Math.sqrt(Math.pow((double) xInput / 2, 2) + Math.pow((double) yInput / 2, 2)));
+        final double perimeter = 4 * (Math.sqrt(Math.pow(xInput / 2, 2) + Math.pow(yInput / 2, 2)));
 
         // Area is half the product of the diagonals; 6 and 8 give 24.
         this.setAreaText(this.formatNumber((xInput * yInput) / 2));

@@ -51,16 +51,16 @@ public class DateAddSubtract extends ScreenFragment<DateTime> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        startDay = (EditText) view.findViewById(R.id.startDay);
-        startMonth = (Spinner) view.findViewById(R.id.startMonth);
-        startYear = (EditText) view.findViewById(R.id.startYear);
-        offsetYears = (EditText) view.findViewById(R.id.offsetYears);
-        offsetMonths = (EditText) view.findViewById(R.id.offsetMonths);
-        offsetDays = (EditText) view.findViewById(R.id.offsetDays);
-        offsetModeSpinner = (Spinner) view.findViewById(R.id.offsetMode);
-        endDay = (EditText) view.findViewById(R.id.endDay);
-        endMonth = (Spinner) view.findViewById(R.id.endMonth);
-        endYear = (EditText) view.findViewById(R.id.endYear);
+        startDay = view.findViewById(R.id.startDay);
+        startMonth = view.findViewById(R.id.startMonth);
+        startYear = view.findViewById(R.id.startYear);
+        offsetYears = view.findViewById(R.id.offsetYears);
+        offsetMonths = view.findViewById(R.id.offsetMonths);
+        offsetDays = view.findViewById(R.id.offsetDays);
+        offsetModeSpinner = view.findViewById(R.id.offsetMode);
+        endDay = view.findViewById(R.id.endDay);
+        endMonth = view.findViewById(R.id.endMonth);
+        endYear = view.findViewById(R.id.endYear);
         calendar = Calendar.getInstance(Locale.getDefault());
         // Results are shown with the app's decimal separator and decimal place setting.
         getNumberFormatter().configure(AppSettings.AppPrefs.getNumberFormat().getDecimalSeparator(), '\0', AppSettings.AppPrefs.getDecimalPlaces());

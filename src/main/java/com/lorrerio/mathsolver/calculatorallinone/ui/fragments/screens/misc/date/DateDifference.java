@@ -54,16 +54,16 @@ public class DateDifference extends ScreenFragment<DateDifference.DifferenceResu
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        startDay = (EditText) view.findViewById(R.id.startDay);
-        startMonth = (Spinner) view.findViewById(R.id.startMonth);
-        startYear = (EditText) view.findViewById(R.id.startYear);
-        endDay = (EditText) view.findViewById(R.id.endDay);
-        endMonth = (Spinner) view.findViewById(R.id.endMonth);
-        endYear = (EditText) view.findViewById(R.id.endYear);
-        resultYears = (EditText) view.findViewById(R.id.resultYears);
-        resultMonths = (EditText) view.findViewById(R.id.resultMonths);
-        resultDays = (EditText) view.findViewById(R.id.resultDays);
-        resultCombined = (Spinner) view.findViewById(R.id.resultCombined);
+        startDay = view.findViewById(R.id.startDay);
+        startMonth = view.findViewById(R.id.startMonth);
+        startYear = view.findViewById(R.id.startYear);
+        endDay = view.findViewById(R.id.endDay);
+        endMonth = view.findViewById(R.id.endMonth);
+        endYear = view.findViewById(R.id.endYear);
+        resultYears = view.findViewById(R.id.resultYears);
+        resultMonths = view.findViewById(R.id.resultMonths);
+        resultDays = view.findViewById(R.id.resultDays);
+        resultCombined = view.findViewById(R.id.resultCombined);
         calendar = Calendar.getInstance(Locale.getDefault());
         getNumberFormatter().configure(AppSettings.AppPrefs.getNumberFormat().getDecimalSeparator(), '\0', AppSettings.AppPrefs.getDecimalPlaces());
 

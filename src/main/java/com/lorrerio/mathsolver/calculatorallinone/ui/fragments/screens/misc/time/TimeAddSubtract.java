@@ -48,17 +48,17 @@ public class TimeAddSubtract extends ScreenFragment<DateTime> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        startTimeSpinner = (Spinner) view.findViewById(R.id.startTime);
-        startHourField = (EditText) view.findViewById(R.id.startHour);
-        startMinuteField = (EditText) view.findViewById(R.id.startMinute);
+        startTimeSpinner = view.findViewById(R.id.startTime);
+        startHourField = view.findViewById(R.id.startHour);
+        startMinuteField = view.findViewById(R.id.startMinute);
 
-        offsetHoursField = (EditText) view.findViewById(R.id.offsetHours);
-        offsetMinutesField = (EditText) view.findViewById(R.id.offsetMinutes);
-        offsetModeSpinner = (Spinner) view.findViewById(R.id.offsetMode);
+        offsetHoursField = view.findViewById(R.id.offsetHours);
+        offsetMinutesField = view.findViewById(R.id.offsetMinutes);
+        offsetModeSpinner = view.findViewById(R.id.offsetMode);
 
-        endTimeSpinner = (Spinner) view.findViewById(R.id.endTime);
-        endHourField = (EditText) view.findViewById(R.id.endHour);
-        endMinuteField = (EditText) view.findViewById(R.id.endMinute);
+        endTimeSpinner = view.findViewById(R.id.endTime);
+        endHourField = view.findViewById(R.id.endHour);
+        endMinuteField = view.findViewById(R.id.endMinute);
 
         setInputFilter(this.startHourField, "0123456789");
         setInputFilter(this.startMinuteField, "0123456789");
@@ -194,8 +194,8 @@ public class TimeAddSubtract extends ScreenFragment<DateTime> {
             }
 
             // Values below 10 get a leading zero, so 7 shows as "07".
-            endHourField.setText(hour < 10 ? "0" + formatNumber((double) hour) : formatNumber((double) hour));
-            endMinuteField.setText(minute < 10 ? "0" + formatNumber((double) minute) : formatNumber((double) minute));
+            endHourField.setText(hour < 10 ? "0" + formatNumber(hour) : formatNumber(hour));
+            endMinuteField.setText(minute < 10 ? "0" + formatNumber(minute) : formatNumber(minute));
         } else {
             // With no result, the output mirrors the start time as entered.
             endTimeSpinner.setSelection(startTimeSpinner.getSelectedItemPosition());

@@ -46,17 +46,17 @@ public class TimeDifference extends ScreenFragment<Period> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        this.startTimeSpinner = (Spinner) view.findViewById(R.id.startTime);
-        this.startHourField = (EditText) view.findViewById(R.id.startHour);
-        this.startMinuteField = (EditText) view.findViewById(R.id.startMinute);
+        this.startTimeSpinner = view.findViewById(R.id.startTime);
+        this.startHourField = view.findViewById(R.id.startHour);
+        this.startMinuteField = view.findViewById(R.id.startMinute);
 
-        this.endTimeSpinner = (Spinner) view.findViewById(R.id.endTime);
-        this.endHourField = (EditText) view.findViewById(R.id.endHour);
-        this.endMinuteField = (EditText) view.findViewById(R.id.endMinute);
+        this.endTimeSpinner = view.findViewById(R.id.endTime);
+        this.endHourField = view.findViewById(R.id.endHour);
+        this.endMinuteField = view.findViewById(R.id.endMinute);
 
-        this.resultHoursField = (EditText) view.findViewById(R.id.resultHours);
-        this.resultMinutesField = (EditText) view.findViewById(R.id.resultMinutes);
-        this.resultCombinedSpinner = (Spinner) view.findViewById(R.id.resultCombined);
+        this.resultHoursField = view.findViewById(R.id.resultHours);
+        this.resultMinutesField = view.findViewById(R.id.resultMinutes);
+        this.resultCombinedSpinner = view.findViewById(R.id.resultCombined);
 
         setInputFilter(startHourField, "0123456789");
         setInputFilter(startMinuteField, "0123456789");

@@ -23,8 +23,8 @@ public abstract class ShapeFragment extends ScreenFragment
         super.onViewCreated (view, savedState);
         // Each subclass layout must contain areaOutput and perimeterOutput. If findViewById finds
         // no view, the field stays null and setAreaText or setPerimeterText then throws.
-        this.areaField = (EditText) view.findViewById (getAreaOutputId ());
-        this.perimeterField = (EditText) view.findViewById (getPerimeterOutputId ());
+        this.areaField = view.findViewById (getAreaOutputId ());
+        this.perimeterField = view.findViewById (getPerimeterOutputId ());
     }
 
     @Override
