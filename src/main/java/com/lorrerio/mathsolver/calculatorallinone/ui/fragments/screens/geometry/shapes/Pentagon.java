@@ -46,7 +46,7 @@ public class Pentagon extends ShapeFragment {
 
         // Math.tan takes radians, so 54° is converted with π/180. Area = 5s²·tan54°/4 ≈ 1.7205 ·
         // s², so s = 2 gives about 6.882.
-        final double area = Math.pow(xInput, 2) * 5 * Math.tan(54 * 3.141592653589793 / 180) / 4;
+        final double area = Math.pow(xInput, 2) * 5 * Math.tan(54 * Math.PI / 180) / 4;
         // Perimeter is five sides; s = 2 gives 10.
         final Double perimeter = xInput * 5;
 
