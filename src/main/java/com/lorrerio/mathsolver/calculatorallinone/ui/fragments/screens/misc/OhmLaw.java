@@ -210,10 +210,10 @@ public class OhmLaw extends ScreenFragment implements AdapterView.OnItemSelected
     }
 
     private void recalculate() {
-        Double voltage = getValue(voltageInput);
-        Double current = getValue(currentInput);
-        Double resistance = getValue(resistanceInput);
-        Double power = getValue(powerInput);
+        double voltage = getValue(voltageInput);
+        double current = getValue(currentInput);
+        double resistance = getValue(resistanceInput);
+        double power = getValue(powerInput);
 
         // Convert to base units before applying the formulas, e.g. 500 mV becomes 0.5 V and 2 kW
         // becomes 2000 W.

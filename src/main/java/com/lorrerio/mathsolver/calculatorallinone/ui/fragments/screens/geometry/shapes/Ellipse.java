@@ -44,14 +44,14 @@ public class Ellipse extends ShapeFragment {
 
     @Override
     protected void onInputChanged(final EditText currentInput) {
-        final Double xInput = this.getValue(radiusA);
-        final Double yInput = this.getValue(radiusB);
+        final double xInput = this.getValue(radiusA);
+        final double yInput = this.getValue(radiusB);
 
         // Area is πab; a = 3 and b = 2 give about 18.85.
-        final Double area = xInput * yInput * Math.PI;
+        final double area = xInput * yInput * Math.PI;
         // Perimeter uses the approximation 2π·sqrt((a² + b²) / 2), which is exact only when a
         // equals b; a = b = 1 gives 2π ≈ 6.283.
-        final Double perimeter = 2 * Math.PI * Math.sqrt((xInput * xInput + yInput * yInput) / 2);
+        final double perimeter = 2 * Math.PI * Math.sqrt((xInput * xInput + yInput * yInput) / 2);
 
         this.setAreaText(this.formatNumber(area));
         this.setPerimeterText(this.formatNumber(perimeter));

@@ -46,9 +46,9 @@ public class Hexagon extends ShapeFragment {
 
         // The hexagon is six equilateral triangles, so area = 3√3/2 · s² ≈ 2.598 · s²; s = 2 gives
         // about 10.392.
-        final Double area = 3 * Math.sqrt(3) * Math.pow(xInput, 2) / 2;
+        final double area = 3 * Math.sqrt(3) * Math.pow(xInput, 2) / 2;
         // Perimeter is six sides; s = 2 gives 12.
-        final Double perimeter = 6 * xInput;
+        final double perimeter = 6 * xInput;
 
         this.setAreaText(this.formatNumber(area));
         this.setPerimeterText(this.formatNumber(perimeter));

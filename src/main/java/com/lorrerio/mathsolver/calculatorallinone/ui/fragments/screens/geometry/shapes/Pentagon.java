@@ -48,7 +48,7 @@ public class Pentagon extends ShapeFragment {
         // s², so s = 2 gives about 6.882.
         final double area = Math.pow(xInput, 2) * 5 * Math.tan(54 * Math.PI / 180) / 4;
         // Perimeter is five sides; s = 2 gives 10.
-        final Double perimeter = xInput * 5;
+        final double perimeter = xInput * 5;
 
         this.setAreaText(this.formatNumber(area));
         this.setPerimeterText(this.formatNumber(perimeter));
