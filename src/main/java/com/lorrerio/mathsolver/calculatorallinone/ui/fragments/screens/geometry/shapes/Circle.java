@@ -13,7 +13,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.
  * Circle screen driven by a single radius input.
  */
 public class Circle extends ShapeFragment {
-    private EditText radius;
+    private EditText radiusInput;
 
     @Override
     public View onCreateView(
@@ -32,22 +32,22 @@ public class Circle extends ShapeFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        radius = view.findViewById(R.id.radiusInput);
+        radiusInput = view.findViewById(R.id.radiusInput);
     }
 
     @Override
     protected EditText[] getInputs() {
-        return new EditText[]{radius};
+        return new EditText[]{radiusInput};
     }
 
     @Override
     protected void onInputChanged(final EditText currentInput) {
         // The radius is reread on every call, so the outputs always match the field whichever
         // input changed.
-        final double xInput = this.getValue(radius);
+        final double radius = this.getValue(radiusInput);
 
         // Area is πr² and circumference is 2πr; r = 1 gives about 3.1416 and 6.2832.
-        this.setAreaText(this.formatNumber(Math.PI * xInput * xInput));
-        this.setPerimeterText(this.formatNumber(2 * Math.PI * xInput));
+        this.setAreaText(this.formatNumber(Math.PI * radius * radius));
+        this.setPerimeterText(this.formatNumber(2 * Math.PI * radius));
     }
 }

@@ -13,8 +13,8 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.
  * Sector of a circle, from the radius and the central angle in degrees.
  */
 public class CircleArc extends ShapeFragment {
-    private EditText radius;
-    private EditText angle;
+    private EditText radiusInput;
+    private EditText angleInput;
 
     @Override
     public View onCreateView(
@@ -33,24 +33,24 @@ public class CircleArc extends ShapeFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        radius = view.findViewById(R.id.radiusInput);
-        angle = view.findViewById(R.id.angleInput);
+        radiusInput = view.findViewById(R.id.radiusInput);
+        angleInput = view.findViewById(R.id.angleInput);
     }
 
     @Override
     protected EditText[] getInputs() {
-        return new EditText[]{radius, angle};
+        return new EditText[]{radiusInput, angleInput};
     }
 
     @Override
     protected void onInputChanged(final EditText currentInput) {
-        final double xInput = this.getValue(radius);
-        final double yInput = this.getValue(angle);
+        final double radius = this.getValue(radiusInput);
+        final double angle = this.getValue(angleInput);
 
         // Multiplying by angle / 360 takes that share of the full disc; r = 2 and angle 90 give
         // area π ≈ 3.1416.
-        this.setAreaText(this.formatNumber(Math.PI * xInput * xInput * yInput / 360));
+        this.setAreaText(this.formatNumber(Math.PI * radius * radius * angle / 360));
         // The value is the arc length 2πr·angle/360; r = 2 and angle 90 give π ≈ 3.1416.
-        this.setPerimeterText(this.formatNumber(2 * Math.PI * xInput * yInput / 360));
+        this.setPerimeterText(this.formatNumber(2 * Math.PI * radius * angle / 360));
     }
 }

@@ -13,8 +13,8 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.
  * Ellipse from its two semi-axes.
  */
 public class Ellipse extends ShapeFragment {
-    private EditText radiusA;
-    private EditText radiusB;
+    private EditText radiusAInput;
+    private EditText radiusBInput;
 
     @Override
     public View onCreateView(
@@ -33,25 +33,25 @@ public class Ellipse extends ShapeFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        radiusA = view.findViewById(R.id.radiusAInput);
-        radiusB = view.findViewById(R.id.radiusBInput);
+        radiusAInput = view.findViewById(R.id.radiusAInput);
+        radiusBInput = view.findViewById(R.id.radiusBInput);
     }
 
     @Override
     protected EditText[] getInputs() {
-        return new EditText[]{radiusA, radiusB};
+        return new EditText[]{radiusAInput, radiusBInput};
     }
 
     @Override
     protected void onInputChanged(final EditText currentInput) {
-        final double xInput = this.getValue(radiusA);
-        final double yInput = this.getValue(radiusB);
+        final double radiusA = this.getValue(radiusAInput);
+        final double radiusB = this.getValue(radiusBInput);
 
         // Area is πab; a = 3 and b = 2 give about 18.85.
-        final double area = xInput * yInput * Math.PI;
+        final double area = radiusA * radiusB * Math.PI;
         // Perimeter uses the approximation 2π·sqrt((a² + b²) / 2), which is exact only when a
         // equals b; a = b = 1 gives 2π ≈ 6.283.
-        final double perimeter = 2 * Math.PI * Math.sqrt((xInput * xInput + yInput * yInput) / 2);
+        final double perimeter = 2 * Math.PI * Math.sqrt((radiusA * radiusA + radiusB * radiusB) / 2);
 
         this.setAreaText(this.formatNumber(area));
         this.setPerimeterText(this.formatNumber(perimeter));

@@ -13,7 +13,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.
  * Regular hexagon from a single side length.
  */
 public class Hexagon extends ShapeFragment {
-    private EditText side;
+    private EditText sideInput;
 
     @Override
     public View onCreateView(
@@ -32,23 +32,23 @@ public class Hexagon extends ShapeFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        side = view.findViewById(R.id.sideInput);
+        sideInput = view.findViewById(R.id.sideInput);
     }
 
     @Override
     protected EditText[] getInputs() {
-        return new EditText[]{side};
+        return new EditText[]{sideInput};
     }
 
     @Override
     protected void onInputChanged(final EditText currentInput) {
-        final double xInput = this.getValue(side);
+        final double side = this.getValue(sideInput);
 
         // The hexagon is six equilateral triangles, so area = 3√3/2 · s² ≈ 2.598 · s²; s = 2 gives
         // about 10.392.
-        final double area = 3 * Math.sqrt(3) * Math.pow(xInput, 2) / 2;
+        final double area = 3 * Math.sqrt(3) * Math.pow(side, 2) / 2;
         // Perimeter is six sides; s = 2 gives 12.
-        final double perimeter = 6 * xInput;
+        final double perimeter = 6 * side;
 
         this.setAreaText(this.formatNumber(area));
         this.setPerimeterText(this.formatNumber(perimeter));

@@ -13,7 +13,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.
  * Regular pentagon from a single side length.
  */
 public class Pentagon extends ShapeFragment {
-    private EditText side;
+    private EditText sideInput;
 
     @Override
     public View onCreateView(
@@ -32,23 +32,23 @@ public class Pentagon extends ShapeFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        side = view.findViewById(R.id.sideInput);
+        sideInput = view.findViewById(R.id.sideInput);
     }
 
     @Override
     protected EditText[] getInputs() {
-        return new EditText[]{side};
+        return new EditText[]{sideInput};
     }
 
     @Override
     protected void onInputChanged(final EditText currentInput) {
-        final double xInput = this.getValue(side);
+        final double side = this.getValue(sideInput);
 
         // Math.tan takes radians, so 54° is converted with π/180. Area = 5s²·tan54°/4 ≈ 1.7205 ·
         // s², so s = 2 gives about 6.882.
-        final double area = Math.pow(xInput, 2) * 5 * Math.tan(54 * Math.PI / 180) / 4;
+        final double area = Math.pow(side, 2) * 5 * Math.tan(54 * Math.PI / 180) / 4;
         // Perimeter is five sides; s = 2 gives 10.
-        final double perimeter = xInput * 5;
+        final double perimeter = side * 5;
 
         this.setAreaText(this.formatNumber(area));
         this.setPerimeterText(this.formatNumber(perimeter));

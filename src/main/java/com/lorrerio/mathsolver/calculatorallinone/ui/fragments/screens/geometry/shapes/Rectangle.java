@@ -13,8 +13,8 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.
  * Rectangle from length and width.
  */
 public class Rectangle extends ShapeFragment {
-    private EditText length;
-    private EditText width;
+    private EditText lengthInput;
+    private EditText widthInput;
 
     @Override
     public View onCreateView(
@@ -33,23 +33,23 @@ public class Rectangle extends ShapeFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        length = view.findViewById(R.id.lengthInput);
-        width = view.findViewById(R.id.widthInput);
+        lengthInput = view.findViewById(R.id.lengthInput);
+        widthInput = view.findViewById(R.id.widthInput);
     }
 
     @Override
     protected EditText[] getInputs() {
-        return new EditText[]{length, width};
+        return new EditText[]{lengthInput, widthInput};
     }
 
     @Override
     protected void onInputChanged(final EditText currentInput) {
-        final double xInput = this.getValue(length);
-        final double yInput = this.getValue(width);
+        final double length = this.getValue(lengthInput);
+        final double width = this.getValue(widthInput);
 
         // Length 3 and width 4 give area 12.
-        this.setAreaText(this.formatNumber(xInput * yInput));
+        this.setAreaText(this.formatNumber(length * width));
         // Perimeter 2(l + w) is written as a plain sum; the same inputs give 14.
-        this.setPerimeterText(this.formatNumber(xInput + xInput + yInput + yInput));
+        this.setPerimeterText(this.formatNumber(length + length + width + width));
     }
 }

@@ -13,8 +13,8 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.
  * Rhombus whose two inputs are used as its diagonals, not its sides.
  */
 public class Rhombus extends ShapeFragment {
-    private EditText width;
-    private EditText length;
+    private EditText widthInput;
+    private EditText lengthInput;
 
     @Override
     public View onCreateView(
@@ -33,26 +33,26 @@ public class Rhombus extends ShapeFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        width = view.findViewById(R.id.widthInput);
-        length = view.findViewById(R.id.lengthInput);
+        widthInput = view.findViewById(R.id.widthInput);
+        lengthInput = view.findViewById(R.id.lengthInput);
     }
 
     @Override
     protected EditText[] getInputs() {
-        return new EditText[]{width, length};
+        return new EditText[]{widthInput, lengthInput};
     }
 
     @Override
     protected void onInputChanged(final EditText currentInput) {
-        final double xInput = this.getValue(width);
-        final double yInput = this.getValue(length);
+        final double width = this.getValue(widthInput);
+        final double length = this.getValue(lengthInput);
 
         // The diagonals bisect each other at right angles, so each side is the hypotenuse of the
         // two half-diagonals. Diagonals 6 and 8 give side 5 and perimeter 20.
-        final double perimeter = 4 * (Math.sqrt(Math.pow(xInput / 2, 2) + Math.pow(yInput / 2, 2)));
+        final double perimeter = 4 * (Math.sqrt(Math.pow(width / 2, 2) + Math.pow(length / 2, 2)));
 
         // Area is half the product of the diagonals; 6 and 8 give 24.
-        this.setAreaText(this.formatNumber((xInput * yInput) / 2));
+        this.setAreaText(this.formatNumber((width * length) / 2));
         this.setPerimeterText(this.formatNumber(perimeter));
     }
 }

@@ -13,7 +13,7 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.
  * Square from one side length.
  */
 public class Square extends ShapeFragment {
-    private EditText side;
+    private EditText sideInput;
 
     @Override
     public View onCreateView(
@@ -32,21 +32,21 @@ public class Square extends ShapeFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        side = view.findViewById(R.id.sideInput);
+        sideInput = view.findViewById(R.id.sideInput);
     }
 
     @Override
     protected EditText[] getInputs() {
-        return new EditText[]{side};
+        return new EditText[]{sideInput};
     }
 
     @Override
     protected void onInputChanged(final EditText currentInput) {
         // The side is reread on every call, so both outputs always reflect the current field.
-        final double xInput = this.getValue(side);
+        final double side = this.getValue(sideInput);
 
         // Side 3 gives area 9 and perimeter 12.
-        this.setAreaText(this.formatNumber(xInput * xInput));
-        this.setPerimeterText(this.formatNumber(xInput * 4));
+        this.setAreaText(this.formatNumber(side * side));
+        this.setPerimeterText(this.formatNumber(side * 4));
     }
 }

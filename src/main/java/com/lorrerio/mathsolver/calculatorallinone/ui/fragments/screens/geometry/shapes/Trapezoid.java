@@ -14,9 +14,9 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.
  * equal.
  */
 public class Trapezoid extends ShapeFragment {
-    private EditText top;
-    private EditText base;
-    private EditText height;
+    private EditText topInput;
+    private EditText baseInput;
+    private EditText heightInput;
 
     @Override
     public View onCreateView(
@@ -35,30 +35,30 @@ public class Trapezoid extends ShapeFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        top = view.findViewById(R.id.topInput);
-        base = view.findViewById(R.id.baseInput);
-        height = view.findViewById(R.id.heightInput);
+        topInput = view.findViewById(R.id.topInput);
+        baseInput = view.findViewById(R.id.baseInput);
+        heightInput = view.findViewById(R.id.heightInput);
     }
 
     @Override
     protected EditText[] getInputs() {
-        return new EditText[]{top, base, height};
+        return new EditText[]{topInput, baseInput, heightInput};
     }
 
     @Override
     protected void onInputChanged(final EditText currentInput) {
-        final double xInput = this.getValue(top);
-        final double yInput = this.getValue(base);
-        final double zInput = this.getValue(height);
+        final double top = this.getValue(topInput);
+        final double base = this.getValue(baseInput);
+        final double height = this.getValue(heightInput);
 
         // Each leg spans half the difference of the bases horizontally and the height vertically.
         // Top 2, base 8 and height 4 give leg 5. Squaring gives the same result if top is longer
         // than base.
-        final double side = Math.sqrt(Math.pow((yInput - xInput) / 2, 2) + Math.pow(zInput, 2));
+        final double side = Math.sqrt(Math.pow((base - top) / 2, 2) + Math.pow(height, 2));
 
         // Area is the mean of the bases times the height; the same inputs give 20, and perimeter 5
         // + 5 + 2 + 8 = 20.
-        this.setAreaText(this.formatNumber((xInput + yInput) * zInput / 2));
-        this.setPerimeterText(this.formatNumber(side + side + xInput + yInput));
+        this.setAreaText(this.formatNumber((top + base) * height / 2));
+        this.setPerimeterText(this.formatNumber(side + side + top + base));
     }
 }

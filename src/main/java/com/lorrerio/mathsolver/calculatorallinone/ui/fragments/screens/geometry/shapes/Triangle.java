@@ -14,8 +14,8 @@ import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.geometry.
  * other sides are not entered.
  */
 public class Triangle extends ShapeFragment {
-    private EditText side;
-    private EditText height;
+    private EditText sideInput;
+    private EditText heightInput;
 
     @Override
     public View onCreateView(
@@ -34,13 +34,13 @@ public class Triangle extends ShapeFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        side = view.findViewById(R.id.sideInput);
-        height = view.findViewById(R.id.heightInput);
+        sideInput = view.findViewById(R.id.sideInput);
+        heightInput = view.findViewById(R.id.heightInput);
     }
 
     @Override
     protected EditText[] getInputs() {
-        return new EditText[]{side, height};
+        return new EditText[]{sideInput, heightInput};
     }
 
     @Override
@@ -50,10 +50,10 @@ public class Triangle extends ShapeFragment {
 
     @Override
     protected void onInputChanged(final EditText currentInput) {
-        final double xInput = this.getValue(side);
-        final double yInput = this.getValue(height);
+        final double side = this.getValue(sideInput);
+        final double height = this.getValue(heightInput);
 
         // Area is half of base × height; 6 and 4 give 12.
-        this.setAreaText(this.formatNumber(xInput * yInput / 2));
+        this.setAreaText(this.formatNumber(side * height / 2));
     }
 }
