@@ -35,7 +35,7 @@ public class Ellipsoid extends BodyFragment {
     }
 
     /**
-     * Only volume and area are outputs, and calculate never sets a perimeter.
+     * Only volume and area are outputs, and onInputChanged never sets a perimeter.
      */
     @Override
     protected EditText[] getResultInputs() {

@@ -33,7 +33,7 @@ public class Sphere extends BodyFragment {
     }
 
     /**
-     * Only volume and area are outputs, matching what calculate sets.
+     * Only volume and area are outputs, matching what onInputChanged sets.
      */
     @Override
     protected EditText[] getResultInputs() {

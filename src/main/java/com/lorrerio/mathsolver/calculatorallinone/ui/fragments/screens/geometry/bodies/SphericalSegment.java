@@ -37,7 +37,7 @@ public class SphericalSegment extends BodyFragment {
     }
 
     /**
-     * Only volume and perimeter are outputs, and calculate sets no area.
+     * Only volume and perimeter are outputs, and onInputChanged sets no area.
      */
     @Override
     protected EditText[] getResultInputs() {

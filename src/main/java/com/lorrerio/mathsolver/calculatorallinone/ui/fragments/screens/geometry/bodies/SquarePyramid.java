@@ -43,12 +43,12 @@ public class SquarePyramid extends BodyFragment {
         final double slantHeight = RightTriangleMath.hypotenuse(height, side / 2d);
         // Length of a lateral edge, using half the base diagonal as one leg; side 6, height 4
         // gives √34 ≈ 5.83.
-        final double slantPerimeter = RightTriangleMath.hypotenuse(Math.sqrt(2d) * side / 2d, height);
+        final double lateralEdge = RightTriangleMath.hypotenuse(Math.sqrt(2d) * side / 2d, height);
         final double volume = side * side * height / 3d;
         // Base plus four triangles of side·slant/2 each; the example gives 36 + 60 = 96.
         final double area = side * side + slantHeight * side * 2d;
         // Four base edges and four lateral edges; the example gives about 24 + 23.32 = 47.32.
-        final double perimeter = side * 4d + slantPerimeter * 4d;
+        final double perimeter = side * 4d + lateralEdge * 4d;
         setVolumeText(formatNumber(volume));
         setAreaText(formatNumber(area));
         setPerimeterText(formatNumber(perimeter));

@@ -44,7 +44,7 @@ public class SquarePyramidFrustum extends BodyFragment {
         final double slantHeight = RightTriangleMath.hypotenuse(height, (base - top) / 2d);
         // Lateral edge, with half the diagonal difference as one leg; the same example gives √34 ≈
         // 5.83.
-        final double slantPerimeter = RightTriangleMath.hypotenuse(height, (Math.sqrt(2d) * base - Math.sqrt(2d) * top) / 2d);
+        final double lateralEdge = RightTriangleMath.hypotenuse(height, (Math.sqrt(2d) * base - Math.sqrt(2d) * top) / 2d);
         // h(Bt+t²+B²)/3 on side lengths; the example gives 4·84/3 = 112. A top of 0 reduces this
         // to the pyramid volume.
         final double volume = (height * (base * top + top * top + base * base)) / 3d;
@@ -52,7 +52,7 @@ public class SquarePyramidFrustum extends BodyFragment {
         // = 168.
         final double area = top * top + base * base + (top + base) * slantHeight * 2d;
         // Eight square edges plus four lateral edges.
-        final double perimeter = top * 4d + base * 4d + slantPerimeter * 4d;
+        final double perimeter = top * 4d + base * 4d + lateralEdge * 4d;
         setVolumeText(formatNumber(volume));
         setAreaText(formatNumber(area));
         setPerimeterText(formatNumber(perimeter));

@@ -33,16 +33,16 @@ public abstract class BodyFragment extends ScreenFragment {
         return new EditText[]{volumeOutput, areaOutput, perimeterOutput};
     }
 
-    protected void setVolumeText(final String input) {
-        volumeOutput.setText(input);
+    protected void setVolumeText(final String text) {
+        volumeOutput.setText(text);
     }
 
-    protected void setAreaText(final String input) {
-        areaOutput.setText(input);
+    protected void setAreaText(final String text) {
+        areaOutput.setText(text);
     }
 
-    protected void setPerimeterText(final String input) {
-        perimeterOutput.setText(input);
+    protected void setPerimeterText(final String text) {
+        perimeterOutput.setText(text);
     }
 
     private int getVolumeOutputId() {
