@@ -50,9 +50,9 @@ public class FractionSimplifier extends ScreenFragment {
      * Floors the value before passing it on, unless it is NaN.
      */
     @Override
-    protected void onValueSelected(int viewId, double roundedValue) {
+    protected void onValueSelected(int viewId, double value) {
         // Flooring rounds toward negative infinity, so 2.7 becomes 2 and -2.3 becomes -3.
-        super.onValueSelected(viewId, !Double.isNaN(roundedValue) ? Math.floor(roundedValue) : roundedValue);
+        super.onValueSelected(viewId, !Double.isNaN(value) ? Math.floor(value) : value);
     }
 
     @Override

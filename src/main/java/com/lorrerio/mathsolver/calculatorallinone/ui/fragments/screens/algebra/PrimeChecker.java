@@ -70,7 +70,7 @@ public class PrimeChecker extends ScreenFragment<PrimeChecker.PrimeResult> {
     }
 
     @Override
-    protected void onInputChanged(EditText base) {
+    protected void onInputChanged(EditText input) {
         // The value is read here and captured as final, so provide() works on the input as it was
         // when the request was made.
         final double value = getValue(valueInput);

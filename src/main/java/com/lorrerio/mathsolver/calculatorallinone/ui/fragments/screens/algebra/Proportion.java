@@ -87,7 +87,7 @@ public class Proportion extends SolutionScreenFragment {
     }
 
     @Override
-    protected void onInputChanged(EditText base) {
+    protected void onInputChanged(EditText input) {
         recalculate();
     }
 

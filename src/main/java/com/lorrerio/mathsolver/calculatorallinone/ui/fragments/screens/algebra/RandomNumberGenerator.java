@@ -138,7 +138,7 @@ public class RandomNumberGenerator extends ScreenFragment<String> implements Vie
     }
 
     @Override
-    protected void onInputChanged(EditText base) {
+    protected void onInputChanged(EditText input) {
         generateNumbers();
     }
 

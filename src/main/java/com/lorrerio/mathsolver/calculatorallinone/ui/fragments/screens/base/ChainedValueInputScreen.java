@@ -120,7 +120,7 @@ public abstract class ChainedValueInputScreen extends SolutionScreenFragment
     }
 
     @Override
-    protected void onValueSelected(int key, double value) {
+    protected void onValueSelected(int id, double value) {
         // A NaN result is ignored, so no unparsable entry is appended.
         if (Double.isNaN(value)) {
             return;
@@ -163,12 +163,12 @@ public abstract class ChainedValueInputScreen extends SolutionScreenFragment
         // no values rather than one empty entry.
         String[] values = TextUtils.isEmpty(text) ? new String[0] : text.split(separator);
 
-        List<Double> sixValues = new ArrayList<>();
+        List<Double> parsedValues = new ArrayList<>();
         for (String value : values) {
-            sixValues.add(parseValue(value));
+            parsedValues.add(parseValue(value));
         }
 
-        onValuesChanged(sixValues);
+        onValuesChanged(parsedValues);
     }
 
     protected abstract String[] getExampleValues();

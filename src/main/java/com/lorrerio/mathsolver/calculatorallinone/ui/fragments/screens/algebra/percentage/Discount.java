@@ -52,15 +52,13 @@ public class Discount extends SolutionScreenFragment {
 
     @Override
     protected void onInputChanged(EditText source) {
-        // The local doubles shadow the EditText fields of the same names, so the fields must be
-        // reached through this.
-        double initValue = getValue(this.initValue);
+        double initial = getValue(initValue);
         // The percentage becomes a fraction before scaling: 25 / 100 * 100 = 25.
-        double discValue = getValue(discPerc) / 100 * initValue;
+        double discount = getValue(discPerc) / 100 * initial;
         // Both outputs are written before updateSolutionButton runs, because it decides from the
         // text of finalValue.
-        finalValue.setText(formatNumber(initValue - discValue));
-        this.discValue.setText(formatNumber(discValue));
+        finalValue.setText(formatNumber(initial - discount));
+        discValue.setText(formatNumber(discount));
 
         // update solution
         updateSolutionButton();

@@ -53,15 +53,13 @@ public class Increase extends SolutionScreenFragment {
 
     @Override
     protected void onInputChanged(EditText source) {
-        // The local doubles shadow the EditText fields of the same names, so the fields must be
-        // reached through this.
-        double initValue = getValue(this.initValue);
+        double initial = getValue(initValue);
         // The percentage becomes a fraction before scaling: 25 / 100 * 100 = 25.
-        double incrValue = getValue(incrPerc) / 100 * initValue;
+        double increase = getValue(incrPerc) / 100 * initial;
         // Both outputs are written before updateSolutionButton runs, because it decides from the
         // text of finalValue.
-        finalValue.setText(formatNumber(initValue + incrValue));
-        this.incrValue.setText(formatNumber(incrValue));
+        finalValue.setText(formatNumber(initial + increase));
+        incrValue.setText(formatNumber(increase));
 
         // update solution
         updateSolutionButton();

@@ -50,14 +50,13 @@ public class PercentageIncDec extends SolutionScreenFragment {
 
     @Override
     protected void onInputChanged(EditText source) {
-        // The local double shadows the fromInput field, so the field must be reached through this.
-        double fromInput = getValue(this.fromInput);
+        double from = getValue(fromInput);
         // The result is relative to fromInput, so swapping the inputs changes it: from 100 to 25
         // gives 2500 / 100 - 100 = -75.
-        double percInput = getValue(toInput) * 100 / fromInput - 100;
+        double percentage = getValue(toInput) * 100 / from - 100;
         // The output is written before updateSolutionButton runs, because it decides from the text
         // of percOutput.
-        percOutput.setText(formatNumber(percInput));
+        percOutput.setText(formatNumber(percentage));
 
         // update solution
         updateSolutionButton();

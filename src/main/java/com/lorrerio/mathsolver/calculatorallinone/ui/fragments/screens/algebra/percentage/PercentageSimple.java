@@ -49,12 +49,12 @@ public class PercentageSimple extends SolutionScreenFragment {
 
     @Override
     protected void onInputChanged(EditText source) {
-        double multIn1 = getValue(percInput);
+        double percent = getValue(percInput);
         // The percentage becomes a fraction first: 100 * (25 / 100) = 25.
-        double multOut = getValue(fromInput) * (multIn1 / 100);
+        double value = getValue(fromInput) * (percent / 100);
         // The output is written before updateSolutionButton runs, because it decides from the text
         // of valueOutput.
-        valueOutput.setText(formatNumber(multOut));
+        valueOutput.setText(formatNumber(value));
 
         // update solution
         updateSolutionButton();
@@ -104,8 +104,8 @@ public class PercentageSimple extends SolutionScreenFragment {
             // This step recomputes the fraction from percInput instead of reading the output
             // field.
             String equis2 = "&=" + formatNumber(getValue(percInput) / 100) + "\\times" + formatText(fromInput, true) + "\\\\[1em]";
-            String finalRest = "&=\\bold{" + formatText(valueOutput) + "}";
-            return "$\\begin{aligned}" + equi0 + equi1 + "&\\downarrow\\\\[1em]" + equis1 + equis2 + finalRest + "\\end{aligned}$";
+            String finalRes = "&=\\bold{" + formatText(valueOutput) + "}";
+            return "$\\begin{aligned}" + equi0 + equi1 + "&\\downarrow\\\\[1em]" + equis1 + equis2 + finalRes + "\\end{aligned}$";
         }
     }
 }

@@ -49,13 +49,12 @@ public class PercentageXFromY extends SolutionScreenFragment {
 
     @Override
     protected void onInputChanged(EditText source) {
-        // The local double shadows the xInput field, so the field must be reached through this.
-        double xInput = getValue(this.xInput);
+        double x = getValue(xInput);
         // y is the base, so swapping the inputs changes the result: x = 100 and y = 25 give 400.
-        double percInput = xInput * 100 / getValue(yInput);
+        double percentage = x * 100 / getValue(yInput);
         // The output is written before updateSolutionButton runs, because it decides from the text
         // of percOutput.
-        percOutput.setText(formatNumber(percInput));
+        percOutput.setText(formatNumber(percentage));
 
         // update solution
         updateSolutionButton();
