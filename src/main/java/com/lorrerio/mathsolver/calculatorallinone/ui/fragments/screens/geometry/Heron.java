@@ -138,17 +138,17 @@ public class Heron extends ScreenFragment
         final double a2 = a * a;
         final double b2 = b * b;
         final double c2 = c * c;
-        final double aa = 2 * a * b;
-        final double bb = 2 * b * c;
-        final double cc = 2 * a * c;
+        final double twoAB = 2 * a * b;
+        final double twoBC = 2 * b * c;
+        final double twoAC = 2 * a * c;
         
         // Law of cosines, with radians converted to degrees. For sides 3, 4, 5, the angle between
         // A and B is 90, between B and C about 36.87, and between A and C about 53.13.
-        final double ab = Math.acos((a2 + b2 - c2) / aa) * 180 / Math.PI;
+        final double ab = Math.acos((a2 + b2 - c2) / twoAB) * 180 / Math.PI;
         // This value is only multiplied by 180. The division by pi happens in cbc, which is the
         // value shown.
-        final double bc = Math.acos((b2 + c2 - a2) / bb) * 180;
-        final double ac = Math.acos((a2 + c2 - b2) / cc) * 180 / Math.PI;
+        final double bc = Math.acos((b2 + c2 - a2) / twoBC) * 180;
+        final double ac = Math.acos((a2 + c2 - b2) / twoAC) * 180 / Math.PI;
         
         final double cbc = bc / Math.PI;
         
