@@ -164,8 +164,8 @@ public class CurrencyConverter extends ScreenFragment {
 		showCalculatorDialog(currencies.indexOf(drawerItem), drawerItem.toString(), editText.getText().toString());
 	}
 
-	@Override protected void onValueSelected(int x, double value) {
-		conversion.set(currencies.get(x), value);
+	@Override protected void onValueSelected(int index, double value) {
+		conversion.set(currencies.get(index), value);
 		model.getBaseRate().setValue(conversion);
 	}
 

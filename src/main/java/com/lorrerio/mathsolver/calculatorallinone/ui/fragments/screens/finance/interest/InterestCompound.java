@@ -118,7 +118,7 @@ public class InterestCompound extends ScreenFragment
         double period = getValue(periodInput);
         
         // Converts the percent to a fraction, e.g. 5 becomes 0.05.
-        final double periodi = rate / 100d;
+        final double rateFraction = rate / 100d;
         double pf;
         
         if (periodSpinner.getSelectedItemPosition() == 1)
@@ -144,7 +144,7 @@ public class InterestCompound extends ScreenFragment
                 pf = 1;
         }
     
-        double interest = Math.pow(1 + periodi / pf, pf * period) * value - value;
+        double interest = Math.pow(1 + rateFraction / pf, pf * period) * value - value;
         valueOutput.setText(formatNumber(value + interest));
         interestOutput.setText(formatNumber(interest));
     }
