@@ -160,20 +160,20 @@ public class BodyFatPercentage extends ScreenFragment implements
         double height2 = getValue (this.height2Field);
         double weight = getValue (this.weightField);
 
-        double gca, gcb, gcc, gcd;
+        double bmiFactor, ageFactor, offset, maleOffset;
         // Coefficients switch at age 15. An unreadable age (NaN) fails the comparison and takes
         // the adult branch.
         if(age < 15)
         {
-            gca = 1.51; gcb = -0.70; gcc = 1.4;
-            // gcd is subtracted in the result, so only the male term lowers the percentage. Female
-            // adds nothing.
-            gcd = maleButton.isChecked() ? 3.6 : 0;
+            bmiFactor = 1.51; ageFactor = -0.70; offset = 1.4;
+            // maleOffset is subtracted in the result, so only the male term lowers the percentage.
+            // Female adds nothing.
+            maleOffset = maleButton.isChecked() ? 3.6 : 0;
         }
         else
         {
-            gca = 1.20; gcb = 0.23; gcc = -5.4;
-            gcd = maleButton.isChecked() ? 10.8 : 0;
+            bmiFactor = 1.20; ageFactor = 0.23; offset = -5.4;
+            maleOffset = maleButton.isChecked() ? 10.8 : 0;
         }
 
         double bmi;
@@ -203,7 +203,7 @@ public class BodyFatPercentage extends ScreenFragment implements
 
         // Worked example for a male aged 30 with BMI 24.69: 1.2×24.69 + 0.23×30 − 10.8 − 5.4 ≈
         // 20.33.
-        double result = gca * bmi + gcb * age - gcd + gcc;
+        double result = bmiFactor * bmi + ageFactor * age - maleOffset + offset;
 
         // A NaN from any input clears the field. A zero height with nonzero weight gives infinity,
         // which is not NaN and is still formatted.

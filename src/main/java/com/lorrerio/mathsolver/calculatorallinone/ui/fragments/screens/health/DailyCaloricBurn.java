@@ -212,16 +212,16 @@ public class DailyCaloricBurn extends ScreenFragment implements UnitsSpinner.Uni
         double weight = getValue (this.weightField);
 
         // Calculate the calorie burn (weight in lbs, height in inches)
-        double cca, ccb, ccc, ccd;
+        double baseCalories, weightFactor, heightFactor, ageFactor;
         // Anything other than a checked male button, including no selection, uses the second set
         // of constants.
         if(this.maleButton.isChecked ())
         {
-            cca = 66; ccb = 6.3; ccc = 12.9; ccd = 6.8;
+            baseCalories = 66; weightFactor = 6.3; heightFactor = 12.9; ageFactor = 6.8;
         }
         else
         {
-            cca = 655; ccb = 4.3; ccc = 4.7; ccd = 4.7;
+            baseCalories = 655; weightFactor = 4.3; heightFactor = 4.7; ageFactor = 4.7;
         }
 
         double lifestyle;
@@ -253,7 +253,7 @@ public class DailyCaloricBurn extends ScreenFragment implements UnitsSpinner.Uni
             // 914.2 - 204) × 1.2 ≈ 2264.8.
             weight *= 2.20462;
             height1 *= 0.393701;
-            result = (cca + (ccb * weight + ccc * height1 - ccd * age)) * lifestyle;
+            result = (baseCalories + (weightFactor * weight + heightFactor * height1 - ageFactor * age)) * lifestyle;
         }
         else
         {
@@ -265,7 +265,7 @@ public class DailyCaloricBurn extends ScreenFragment implements UnitsSpinner.Uni
                     .doubleValue (NonSI.INCH);
             // The height expression above counts missing feet as 0 when inches are given, and
             // missing inches as 0 when feet are given. 5 ft 10 in gives 70 in.
-            result = (cca + (ccb * weight + ccc * height1 - ccd * age)) * lifestyle;
+            result = (baseCalories + (weightFactor * weight + heightFactor * height1 - ageFactor * age)) * lifestyle;
         }
 
         this.caloriesField.setText (formatNumber (result));
