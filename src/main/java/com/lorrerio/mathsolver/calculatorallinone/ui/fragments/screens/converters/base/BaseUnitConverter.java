@@ -48,12 +48,12 @@ public abstract class BaseUnitConverter extends ScreenFragment {
 		return NO_INPUTS;
 	}
 
-	@Override protected void onInputChanged(EditText textView) {
+	@Override protected void onInputChanged(EditText input) {
 		// Only the focused field drives conversion, so setText on the unfocused fields in
 		// displayAmount does not come back here as new input.
-		if (textView.hasFocus()) {
+		if (input.hasFocus()) {
 			try {
-				Amount amount = Amount.valueOf(getValue(textView), units.get(textView.getId()));
+				Amount amount = Amount.valueOf(getValue(input), units.get(input.getId()));
 				displayAmount(amount);
 			} catch (Exception e) {
 				// Unparseable input or an id with no unit empties the other fields and leaves the
