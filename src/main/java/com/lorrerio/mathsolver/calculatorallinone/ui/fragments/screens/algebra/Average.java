@@ -18,11 +18,11 @@ import libs.common.utils.ResourceUtils.ResourceHelper;
 
 /**
  * Shows the arithmetic, geometric and harmonic means of the chained input values. With the
- * defaults 5, -3, 12 the arithmetic mean is 14 / 3 ≈ 4.667 and the harmonic mean is 3 / (0.2 -
- * 0.3333 + 0.0833) = 3 / -0.05 = -60.
+ * example values 5, -3, 12 the arithmetic mean is 14 / 3 ≈ 4.667 and the harmonic mean is
+ * 3 / (0.2 - 0.3333 + 0.0833) = 3 / -0.05 = -60.
  */
 public class Average extends ChainedValueInputScreen {
-    private static final String[] defaultValues = new String[]{"5", "-3", "12"};
+    private static final String[] exampleValues = new String[]{"5", "-3", "12"};
 
     private EditText arithmeticOutputView;
     private EditText geometricOutputView;
@@ -45,7 +45,7 @@ public class Average extends ChainedValueInputScreen {
 
     @Override
     protected String[] getExampleValues() {
-        return defaultValues;
+        return exampleValues;
     }
 
     @Override
@@ -71,8 +71,8 @@ public class Average extends ChainedValueInputScreen {
                 product = count == 0 ? value : product * value;
                 count++;
             }
-            // Math.pow returns NaN for a negative product with a fractional exponent. The defaults
-            // give product -180 and exponent 1/3.
+            // Math.pow returns NaN for a negative product with a fractional exponent. The example
+            // values give product -180 and exponent 1/3.
             double geometricMean = Math.pow(product, 1 / count);
 
             arithmeticOutputView.setText(formatNumber(sum / count));

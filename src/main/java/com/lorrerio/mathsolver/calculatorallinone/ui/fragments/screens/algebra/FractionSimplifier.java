@@ -94,9 +94,9 @@ public class FractionSimplifier extends ScreenFragment {
      * Returns 0 only when both a and b are 0.
      */
     private int gcd(int a, int b) {
-        BigInteger b1 = new BigInteger(String.valueOf(a));
-        BigInteger b2 = new BigInteger(String.valueOf(b));
-        BigInteger gcd = b1.gcd(b2);
+        BigInteger bigA = new BigInteger(String.valueOf(a));
+        BigInteger bigB = new BigInteger(String.valueOf(b));
+        BigInteger gcd = bigA.gcd(bigB);
         return gcd.intValue();
     }
 

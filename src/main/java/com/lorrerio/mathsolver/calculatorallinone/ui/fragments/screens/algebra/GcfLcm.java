@@ -13,7 +13,7 @@ import java.util.List;
 
 public class GcfLcm extends ChainedValueInputScreen {
 
-    private static final String[] presetValues = {"5", "3", "12"};
+    private static final String[] exampleValues = {"5", "3", "12"};
 
     private EditText gcfOutput, lcmOutput;
 
@@ -39,7 +39,7 @@ public class GcfLcm extends ChainedValueInputScreen {
 
     @Override
     protected String[] getExampleValues() {
-        return presetValues;
+        return exampleValues;
     }
 
     @Override
