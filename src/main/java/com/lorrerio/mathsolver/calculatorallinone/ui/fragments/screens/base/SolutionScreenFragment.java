@@ -31,12 +31,12 @@ public abstract class SolutionScreenFragment extends ScreenFragment {
         }
     }
 
-    protected SolutionButton findSolutionButton(int solutionBtn) {
+    protected SolutionButton findSolutionButton(int solutionBtnId) {
         // A lookup that finds nothing stores null, so the next call looks the button up again.
-        SolutionButton button = solutionButtons.get(solutionBtn);
+        SolutionButton button = solutionButtons.get(solutionBtnId);
         if (button == null && getView() != null) {
-            button = getView().findViewById(solutionBtn);
-            solutionButtons.put(solutionBtn, button);
+            button = getView().findViewById(solutionBtnId);
+            solutionButtons.put(solutionBtnId, button);
         }
         return button;
     }
