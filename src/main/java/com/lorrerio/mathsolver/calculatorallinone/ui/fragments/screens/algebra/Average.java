@@ -10,7 +10,6 @@ import android.widget.EditText;
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.ChainedValueInputScreen;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.SolutionScreenFragment;
-import com.lorrerio.mathsolver.calculatorallinone.ui.views.SolutionButton;
 
 import java.util.List;
 
@@ -82,13 +81,13 @@ public class Average extends ChainedValueInputScreen {
             if (!TextUtils.isEmpty(arithmeticOutputView.getText())) {
                 showSolution(new AverageSolution(values, count, sum, product, reciprocalSum));
             } else {
-                showSolution((SolutionButton.SolutionProvider) null);
+                showSolution(null);
             }
         } else {
             arithmeticOutputView.setText("");
             geometricOutputView.setText("");
             harmonicOutputView.setText("");
-            showSolution((SolutionButton.SolutionProvider) null);
+            showSolution(null);
         }
     }
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.SolutionScreenFragment;
-import com.lorrerio.mathsolver.calculatorallinone.ui.views.SolutionButton;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -115,7 +114,7 @@ public class Combinations extends SolutionScreenFragment {
         if (!TextUtils.isEmpty(resultOutputView.getText())) {
             showSolution(new CombinationsSolution());
         } else {
-            showSolution((SolutionButton.SolutionProvider) null);
+            showSolution(null);
         }
     }
 

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.SolutionScreenFragment;
-import com.lorrerio.mathsolver.calculatorallinone.ui.views.SolutionButton;
 
 /**
  * A screen that allows you to calculate linear equations.
@@ -71,7 +70,7 @@ public class LinearEquation extends SolutionScreenFragment {
         if (!TextUtils.isEmpty(this.xOutput.getText()))
             this.showSolution(new LinearSolution());
         else
-            this.showSolution((SolutionButton.SolutionProvider) null);
+            this.showSolution(null);
     }
 
     /**

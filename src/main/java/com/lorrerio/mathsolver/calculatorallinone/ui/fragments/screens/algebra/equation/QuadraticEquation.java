@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.SolutionScreenFragment;
-import com.lorrerio.mathsolver.calculatorallinone.ui.views.SolutionButton;
 
 /**
  * A screen that allows you to calculate quadratic equations.
@@ -87,7 +86,7 @@ public class QuadraticEquation extends SolutionScreenFragment {
         if (!TextUtils.isEmpty(this.x1Output.getText()) && !TextUtils.isEmpty(this.x2Output.getText()))
             this.showSolution(new QuadraticSolution(delta));
         else
-            this.showSolution((SolutionButton.SolutionProvider) null);
+            this.showSolution(null);
     }
 
     /**

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.SolutionScreenFragment;
-import com.lorrerio.mathsolver.calculatorallinone.ui.views.SolutionButton;
 import libs.common.utils.ResourceUtils;
 
 /**
@@ -74,7 +73,7 @@ public class Discount extends SolutionScreenFragment {
         if (!TextUtils.isEmpty(finalValue.getText())) {
             showSolution(new DiscountSolution());
         } else {
-            showSolution((SolutionButton.SolutionProvider) null);
+            showSolution(null);
         }
     }
 

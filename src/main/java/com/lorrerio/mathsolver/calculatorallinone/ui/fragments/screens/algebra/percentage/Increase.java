@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.SolutionScreenFragment;
-import com.lorrerio.mathsolver.calculatorallinone.ui.views.SolutionButton;
 import libs.common.utils.ResourceUtils;
 
 /**
@@ -75,7 +74,7 @@ public class Increase extends SolutionScreenFragment {
         if (!TextUtils.isEmpty(finalValue.getText())) {
             showSolution(new IncreaseSolution());
         } else {
-            showSolution((SolutionButton.SolutionProvider) null);
+            showSolution(null);
         }
     }
 

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.SolutionScreenFragment;
-import com.lorrerio.mathsolver.calculatorallinone.ui.views.SolutionButton;
 import libs.common.utils.ResourceUtils;
 
 /**
@@ -72,7 +71,7 @@ public class PercentageIncDec extends SolutionScreenFragment {
         if (!TextUtils.isEmpty(percOutput.getText())) {
             showSolution(new PercentageIncDecSolution());
         } else {
-            showSolution((SolutionButton.SolutionProvider) null);
+            showSolution(null);
         }
     }
 

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.SolutionScreenFragment;
-import com.lorrerio.mathsolver.calculatorallinone.ui.views.SolutionButton;
 import libs.common.utils.ResourceUtils;
 
 /**
@@ -71,7 +70,7 @@ public class PercentageSimple extends SolutionScreenFragment {
         if (!TextUtils.isEmpty(valueOutput.getText())) {
             showSolution(new PercentageSimpleSolution());
         } else {
-            showSolution((SolutionButton.SolutionProvider) null);
+            showSolution(null);
         }
     }
 

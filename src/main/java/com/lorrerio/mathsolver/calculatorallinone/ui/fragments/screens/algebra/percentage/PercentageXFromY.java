@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.lorrerio.mathsolver.calculatorallinone.R;
 import com.lorrerio.mathsolver.calculatorallinone.ui.fragments.screens.base.SolutionScreenFragment;
-import com.lorrerio.mathsolver.calculatorallinone.ui.views.SolutionButton;
 import libs.common.utils.ResourceUtils;
 
 /**
@@ -70,7 +69,7 @@ public class PercentageXFromY extends SolutionScreenFragment {
         if (!TextUtils.isEmpty(percOutput.getText())) {
             showSolution(new PercentageXFromYSolution());
         } else {
-            showSolution((SolutionButton.SolutionProvider) null);
+            showSolution(null);
         }
     }
 
