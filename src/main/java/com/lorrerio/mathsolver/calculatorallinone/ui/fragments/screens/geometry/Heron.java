@@ -145,12 +145,12 @@ public class Heron extends ScreenFragment
         // Law of cosines, with radians converted to degrees. For sides 3, 4, 5, the angle between
         // A and B is 90, between B and C about 36.87, and between A and C about 53.13.
         final double ab = Math.acos((a2 + b2 - c2) / twoAB) * 180 / Math.PI;
-        // This value is only multiplied by 180. The division by pi happens in cbc, which is the
-        // value shown.
+        // This value is only multiplied by 180. The division by pi happens in bcDegrees, which is
+        // the value shown.
         final double bc = Math.acos((b2 + c2 - a2) / twoBC) * 180;
         final double ac = Math.acos((a2 + c2 - b2) / twoAC) * 180 / Math.PI;
         
-        final double cbc = bc / Math.PI;
+        final double bcDegrees = bc / Math.PI;
         
         // The height to a side is 2*area/side, so for sides 3, 4, 5 the heights are 4, 3 and 2.4.
         // A zero side gives a non-finite height.
@@ -160,7 +160,7 @@ public class Heron extends ScreenFragment
         perimeterOutput.setText(formatNumber(perimeter));
     
         abOutput.setText(formatNumber(ab));
-        bcOutput.setText(formatNumber(cbc));
+        bcOutput.setText(formatNumber(bcDegrees));
         acOutput.setText(formatNumber(ac));
         
         haOutput.setText(formatNumber(areaX2 / a));
