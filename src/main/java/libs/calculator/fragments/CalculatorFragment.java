@@ -104,10 +104,10 @@ public class CalculatorFragment extends Fragment
 
     /**
      * Presses back until the controller reports nothing left to consume. This relies on
-     * onBackPressed eventually returning false. With clearLog true, the method does nothing.
+     * onBackPressed eventually returning false. With calculatorSelected true, the method does nothing.
      */
-    public void clearUntilEmpty(boolean clearLog) {
-        if (!clearLog) {
+    public void clearUntilEmpty(boolean calculatorSelected) {
+        if (!calculatorSelected) {
             while (controller.onBackPressed());
         }
     }
