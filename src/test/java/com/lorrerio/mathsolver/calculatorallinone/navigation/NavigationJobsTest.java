@@ -119,6 +119,10 @@ public class NavigationJobsTest extends FreshDatabaseBase {
         settle(activity);
         // Long-press the stars of two rows
         row(list(activity, 1000), "Average").findViewById(R.id.favorite).performLongClick();
+        // Favorites are ordered by the millisecond they were starred: the first write is done and
+        // the clock has moved on before the second star, so the two never share a timestamp
+        settle(activity);
+        Thread.sleep(2);
         row(list(activity, 1000), "Proportion").findViewById(R.id.favorite).performLongClick();
         settle(activity);
         activity.onSectionClick(300);
